@@ -1,0 +1,21 @@
+package app.download.handlers;
+
+import android.content.DialogInterface;
+
+import com.melterio.webpostegro.fragments.DownloadMainFragment.DownloadStateFlags;
+
+/* Based on lambda expression */
+public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+    /**
+     * Holds no state, so this one shared instance can serve every dialog.
+     */
+    public static final DismissDialogListener2 INSTANCE = new DismissDialogListener2();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        // Reading the static field makes sure the owning class is initialized
+        int dialogState = DownloadStateFlags.DownloadStateCodes.INIT_MARKER;
+        // Any button index i gives the same result: the dialog closes.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.download.handlers;
+
+import com.melterio.webpostegro.fragments.DownloadMainFragment;
+
+/* Based on lambda expression */
+public final class DownloadRefreshTask4 implements Runnable {
+
+    /**
+     * Keeps a strong reference to the fragment while this runnable stays reachable.
+     */
+    public final DownloadMainFragment fragment;
+
+    @Override
+    public final void run() {
+    }
+
+    public DownloadRefreshTask4(DownloadMainFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,54 @@
+package app.download.handlers;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import java.util.Objects;
+
+import coU.Aux.AUF.AUK_2;
+import coU.cOC.auX.CoB_2;
+
+import com.melterio.webpostegro.R;
+import com.melterio.webpostegro.fragments.DownloadMainFragment;
+
+/* Based on lambda expression */
+public final class LoginPromptTask4 implements Runnable {
+
+    public final DownloadMainFragment fragment;
+
+    @Override
+    public final void run() {
+        DownloadMainFragment fragment = this.fragment;
+        /* Lambda body start */
+        ProgressBar progress_loading = null;
+        View view = fragment.getView();
+        if (view != null) {
+            progress_loading = (ProgressBar) view.findViewById(R.id.progress_loading_bar);
+        }
+        if (progress_loading != null) {
+            progress_loading.setVisibility(View.GONE);
+        }
+        // Progress is hidden before the prompt, so it stays hidden even if a later step throws.
+        fragment.getProgressDralogGenaratinglink().dismiss();
+        // Ask the user to log in, since the link is private
+        CoB_2 activity = fragment.getActivity();
+        // Throws NullPointerException when the fragment is detached, before any dialog is built or
+        // shown.
+        Objects.requireNonNull(activity);
+        AUK_2 alertDialog = new AUK_2.aux(activity).aux();
+        // getString throws IllegalStateException on a detached fragment, so this needs the
+        // attachment checked above.
+        alertDialog.setTitle(fragment.getString(R.string.logininsta));
+        alertDialog.AuN(fragment.getString(R.string.urlisprivate));
+        alertDialog.auX(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new InstagramLoginClickListener2(fragment));
+        // Cancel only closes the dialog, with no retry, and the progress UI stays hidden.
+        alertDialog.auX(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), DismissDialogListener1.INSTANCE);
+        alertDialog.show();
+        /* Lambda body end */
+    }
+
+    public LoginPromptTask4(DownloadMainFragment fragment) {
+        this.fragment = fragment;
+    }
+}

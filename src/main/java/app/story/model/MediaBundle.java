@@ -1,0 +1,16 @@
+package app.story.model;
+
+import java.util.List;
+
+public class MediaBundle {
+
+
+    public List<ImageEntry> items;
+
+
+    public MediaBundle(String name, String url, String snapchatId, List<ImageEntry> images) {
+        // Keeps the caller's list itself, so later changes show here.
+        this.items = images;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.melterio.webpostegro.activities.MainLauncherActivity;
+
+public final class CancelCheckboxListener implements DialogInterface.OnClickListener {
+    public final MainLauncherActivity activity;
+
+    public CancelCheckboxListener(MainLauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainLauncherActivity activity = this.activity;
+        String TAG = MainLauncherActivity.TAG;
+        dialog.cancel();
+        if (activity.getSettingSwitch().isChecked()) {
+            activity.getSettingSwitch().setChecked(false);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.listeners;
+
+import android.content.DialogInterface;
+
+import com.melterio.webpostegro.activities.MainLauncherActivity;
+
+public final class DismissOnlyListener implements DialogInterface.OnClickListener {
+    public static final DismissOnlyListener instance = new DismissOnlyListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = MainLauncherActivity.RetryMediaDownload.WorkerThread.DEFAULT_INDEX;
+        dialog.dismiss();
+    }
+}

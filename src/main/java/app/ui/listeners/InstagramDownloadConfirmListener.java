@@ -1,0 +1,50 @@
+package app.ui.listeners;
+
+import app.ui.main.utils.AppUtils;
+import app.ui.main.utils.InstagramPrefsLoader;
+
+import android.content.DialogInterface;
+
+import runtime.support.refs.ObjectHolder;
+
+import com.melterio.webpostegro.R;
+import com.melterio.webpostegro.activities.MainLauncherActivity;
+import com.melterio.webpostegro.models.instawithlogin.ModelInstagramPref;
+
+public final class InstagramDownloadConfirmListener implements DialogInterface.OnClickListener {
+    public final MainLauncherActivity activity;
+    public final ObjectHolder urlRef;
+
+    public InstagramDownloadConfirmListener(MainLauncherActivity activity, ObjectHolder urlRef) {
+        this.activity = activity;
+        this.urlRef = urlRef;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        MainLauncherActivity activity = this.activity;
+        ObjectHolder urlRef = this.urlRef;
+        String TAG = MainLauncherActivity.TAG;
+        try {
+            System.err.println("workkkkkkkkk 4");
+
+            // A stored user id means a logged-in session whose cookie is sent along
+            ModelInstagramPref pref = new InstagramPrefsLoader(activity).getInstagramPref();
+            if (pref == null || pref.getPREFERENCE_USERID() == null
+                    || "oopsDintWork".equals(pref.getPREFERENCE_USERID())
+                    || "".equals(pref.getPREFERENCE_USERID())) {
+                System.err.println("workkkkkkkkk 4.5");
+                activity.downloadInstagramImageOrVideodata((String) urlRef.element, AppUtils.defaultCookie);
+            } else {
+                System.err.println("workkkkkkkkk 5.2");
+                CharSequence cookieHeader = "ds_user_id=" + pref.getPREFERENCE_USERID() + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
+                activity.downloadInstagramImageOrVideodata_withlogin((String) urlRef.element, (String) cookieHeader);
+            }
+        } catch (Exception e) {
+            activity.getProgressDialog().dismiss();
+            System.err.println("workkkkkkkkk 5.1");
+            e.printStackTrace();
+            AppUtils.showMessage(activity, activity.getString(R.string.error_occ));
+        }
+    }
+}

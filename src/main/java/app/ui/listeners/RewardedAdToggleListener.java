@@ -1,0 +1,52 @@
+package app.ui.listeners;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import coU.Aux.AUF.AUK_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.melterio.webpostegro.R;
+import com.melterio.webpostegro.activities.MainLauncherActivity;
+
+public final class RewardedAdToggleListener implements View.OnClickListener {
+    public final MainLauncherActivity activity;
+
+    public RewardedAdToggleListener(MainLauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MainLauncherActivity activity = this.activity;
+        String sharedText = MainLauncherActivity.sharedText;
+        if (!activity.getAutoSwitch().isChecked()) {
+            activity.getAutoSwitch().setChecked(false);
+            activity.disableAutoMode();
+        } else if (Intrinsics.areEqual(activity.adStatus, "nnn")) {
+            AUK_2.aux builder = new AUK_2.aux(activity);
+            String message = activity.getString(R.string.doyouseead);
+            AlertController.AUZ params = builder.aux_4;
+            params.aUM = message;
+            params.coV = false;
+            builder.coU(activity.getString(R.string.watchad), new ConfirmSettingListener(activity));
+            builder.aUM(activity.getString(R.string.cancel), new CancelCheckboxListener(activity));
+            AUK_2 dialog = builder.aux();
+            dialog.setTitle(activity.getString(R.string.enabAuto));
+            dialog.show();
+        } else {
+            activity.getAutoSwitch().setChecked(true);
+            if (activity.getAutoSwitch().isChecked()) {
+                Log.e("loged", "testing checked!");
+                activity.enableAutoMode();
+            } else {
+                Log.e("loged", "testing unchecked!");
+                activity.disableAutoMode();
+            }
+            Log.d("TAG", "The rewarded ad wasn't ready yet.");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.listeners;
+
+import app.common.billing.model.BillingResponse;
+
+import android.util.Log;
+
+import com.android.billingclient.api.SkuDetails;
+import com.melterio.webpostegro.activities.MainLauncherActivity;
+
+import java.util.List;
+
+public final class SkuDetailsHandler {
+    public final MainLauncherActivity activity;
+
+    public SkuDetailsHandler(MainLauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void handleSkuDetails(BillingResponse billingResult, List skuDetailsList) {
+        MainLauncherActivity activity = this.activity;
+        String TAG = MainLauncherActivity.TAG;
+        boolean isEmpty = true;
+        if (billingResult.responseCode == 0) {
+            if (skuDetailsList != null && !skuDetailsList.isEmpty()) {
+                isEmpty = false;
+            }
+            if (!isEmpty) {
+                for (Object skuDetails : skuDetailsList) {
+                    Log.v("TAG_INAPP", "skuDetailsList : " + skuDetailsList);
+                    if (skuDetails != null) {
+                        activity.skuDetails = (SkuDetails) skuDetails;
+                    }
+                }
+            }
+        }
+    }
+}

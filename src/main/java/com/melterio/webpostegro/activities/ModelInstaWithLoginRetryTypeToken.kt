@@ -1,0 +1,10 @@
+package com.melterio.webpostegro.activities
+
+import AUK.aUM.aUx.coM8.aux
+
+import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
+
+/**
+ * Its Aux is the Gson target type for UserAgentFetchThread's parsed response.
+ */
+class ModelInstaWithLoginRetryTypeToken : aux<ModelInstaWithLogin?>()

@@ -1,0 +1,10 @@
+package com.melterio.webpostegro.activities
+
+import AUK.aUM.aUx.coM8.aux
+
+import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
+
+/**
+ * Subclassing fixes aux's type argument to ModelInstaWithLogin? in the class signature.
+ */
+class ModelInstaWithLoginTypeToken : aux<ModelInstaWithLogin?>()
