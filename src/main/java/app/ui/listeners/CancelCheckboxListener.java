@@ -16,8 +16,8 @@ public final class CancelCheckboxListener implements DialogInterface.OnClickList
         MainLauncherActivity activity = this.activity;
         String TAG = MainLauncherActivity.TAG;
         dialog.cancel();
-        if (activity.getSettingSwitch().isChecked()) {
-            activity.getSettingSwitch().setChecked(false);
+        if (activity.getAutoSwitch().isChecked()) {
+            activity.getAutoSwitch().setChecked(false);
         }
     }
 }

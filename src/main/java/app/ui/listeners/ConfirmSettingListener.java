@@ -17,7 +17,7 @@ public final class ConfirmSettingListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
         String TAG = MainLauncherActivity.TAG;
-        activity.getSettingSwitch().setChecked(true);
+        activity.getAutoSwitch().setChecked(true);
         activity.onSettingConfirmed();
         AdHelper.loadRewardedAd(activity);
     }

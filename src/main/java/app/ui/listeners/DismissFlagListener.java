@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.melterio.webpostegro.activities.MainLauncherActivity.BackgroundTask;
+import com.melterio.webpostegro.activities.CookieFallbackFetchThread;
 
 public final class DismissFlagListener implements DialogInterface.OnClickListener {
     public static final DismissFlagListener INSTANCE = new DismissFlagListener();
@@ -10,7 +10,7 @@ public final class DismissFlagListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The value is read but not used.
-        int flag = BackgroundTask.FLAG;
+        int flag = CookieFallbackFetchThread.DEFAULT_STATUS;
         dialog.dismiss();
     }
 }

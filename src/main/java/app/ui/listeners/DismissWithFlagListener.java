@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import com.melterio.webpostegro.activities.MainLauncherActivity.MediaDownloadThread;
+import com.melterio.webpostegro.activities.CookieFallbackFetchThread;
 
 public final class DismissWithFlagListener implements DialogInterface.OnClickListener {
     public static final DismissWithFlagListener INSTANCE = new DismissWithFlagListener();
@@ -10,7 +10,7 @@ public final class DismissWithFlagListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The value is read but not used.
-        int flag = MediaDownloadThread.DEFAULT_FLAG;
+        int flag = CookieFallbackFetchThread.DEFAULT_STATUS;
         dialog.dismiss();
     }
 }

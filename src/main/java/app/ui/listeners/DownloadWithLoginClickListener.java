@@ -28,7 +28,7 @@ public final class DownloadWithLoginClickListener implements DialogInterface.OnC
         String sharedText = MainLauncherActivity.sharedText;
         try {
             System.err.println("workkkkkkkkk 4");
-            ModelInstagramPref pref = new InstagramPrefsLoader(activity).getInstagramPref();
+            ModelInstagramPref pref = new InstagramPrefsLoader(activity).loadPreferences();
             if (pref == null || pref.getPREFERENCE_USERID() == null || Intrinsics.areEqual(pref.getPREFERENCE_USERID(), "oopsDintWork") || Intrinsics.areEqual(pref.getPREFERENCE_USERID(), "")) {
                 System.err.println("workkkkkkkkk 4.8");
                 activity.downloadInstagramImageOrVideodata_old((String) urlRef.element, "");
@@ -39,11 +39,11 @@ public final class DownloadWithLoginClickListener implements DialogInterface.OnC
                 sb.append("ds_user_id=");
                 sb.append(pref.getPREFERENCE_USERID());
                 sb.append("; sessionid=");
-                sb.append(pref.getPREFERENCE_USERID());
+                sb.append(pref.getPREFERENCE_SESSIONID());
                 activity.downloadInstagramImageOrVideodata_old_withlogin(url, sb.toString());
             }
         } catch (Exception e) {
-            activity.getLoadingDialog().dismiss();
+            activity.getProgressDialog().dismiss();
             System.err.println("workkkkkkkkk 5");
             e.printStackTrace();
             AppUtils.showMessage(activity, activity.getString(R.string.error_occ));

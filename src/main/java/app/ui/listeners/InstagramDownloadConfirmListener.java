@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import app.ui.main.utils.AppUtils;
-import app.ui.main.utils.InstagramPrefsLoader;
+import app.ui.utils.AppUtils;
+import app.ui.utils.InstagramPrefsLoader;
 
 import android.content.DialogInterface;
 
-import runtime.support.refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.activities.MainLauncherActivity;
@@ -13,9 +13,9 @@ import com.melterio.webpostegro.models.instawithlogin.ModelInstagramPref;
 
 public final class InstagramDownloadConfirmListener implements DialogInterface.OnClickListener {
     public final MainLauncherActivity activity;
-    public final ObjectHolder urlRef;
+    public final Ref.ObjectRef urlRef;
 
-    public InstagramDownloadConfirmListener(MainLauncherActivity activity, ObjectHolder urlRef) {
+    public InstagramDownloadConfirmListener(MainLauncherActivity activity, Ref.ObjectRef urlRef) {
         this.activity = activity;
         this.urlRef = urlRef;
     }
@@ -23,13 +23,13 @@ public final class InstagramDownloadConfirmListener implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
-        ObjectHolder urlRef = this.urlRef;
+        Ref.ObjectRef urlRef = this.urlRef;
         String TAG = MainLauncherActivity.TAG;
         try {
             System.err.println("workkkkkkkkk 4");
 
             // A stored user id means a logged-in session whose cookie is sent along
-            ModelInstagramPref pref = new InstagramPrefsLoader(activity).getInstagramPref();
+            ModelInstagramPref pref = new InstagramPrefsLoader(activity).loadPreferences();
             if (pref == null || pref.getPREFERENCE_USERID() == null
                     || "oopsDintWork".equals(pref.getPREFERENCE_USERID())
                     || "".equals(pref.getPREFERENCE_USERID())) {

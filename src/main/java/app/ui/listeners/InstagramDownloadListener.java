@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.DialogInterface;
 
-import cOC.cOC.Aux.coV_2;
+import kotlin.jvm.internal.Ref;
 
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.activities.MainLauncherActivity;
@@ -14,9 +14,9 @@ import com.melterio.webpostegro.activities.MainLauncherActivity;
 public final class InstagramDownloadListener implements DialogInterface.OnClickListener {
 
     public final MainLauncherActivity activity;
-    public final coV_2 urlRef;
+    public final Ref.ObjectRef urlRef;
 
-    public InstagramDownloadListener(MainLauncherActivity activity, coV_2 urlRef) {
+    public InstagramDownloadListener(MainLauncherActivity activity, Ref.ObjectRef urlRef) {
         this.activity = activity;
         this.urlRef = urlRef;
     }
@@ -24,16 +24,16 @@ public final class InstagramDownloadListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
-        coV_2 url = this.urlRef;
+        Ref.ObjectRef url = this.urlRef;
         String str = MainLauncherActivity.TAG;
         try {
             System.err.println("workkkkkkkkk 4");
             activity.downloadInstawitfintaApi((String) url.element, "");
         } catch (Exception e) {
-            activity.getLoadingDialog().dismiss();
+            activity.getProgressDialog().dismiss();
             System.err.println("workkkkkkkkk 5");
             e.printStackTrace();
-            app.ui.main.utils.AppUtils.showMessage(activity, activity.getString(R.string.error_occ));
+            app.ui.utils.AppUtils.showMessage(activity, activity.getString(R.string.error_occ));
         }
     }
 }

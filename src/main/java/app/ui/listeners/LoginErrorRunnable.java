@@ -22,14 +22,14 @@ public final class LoginErrorRunnable implements Runnable {
     public final void run() {
         MainLauncherActivity activity = this.activity;
         Exception error = this.error;
-        activity.getLoadingDialog().dismiss();
+        activity.getProgressDialog().dismiss();
         if (!activity.isFinishing()) {
             error.printStackTrace();
             Toast.makeText(activity, activity.getResources().getString(R.string.somthing), Toast.LENGTH_SHORT).show();
             String message = "response1122334455 exe 1:   " + error.getLocalizedMessage();
             System.out.println(message);
             try {
-                activity.getLoadingDialog().dismiss();
+                activity.getProgressDialog().dismiss();
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

@@ -19,8 +19,8 @@ public final class OpenAppsListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainLauncherActivity activity = this.activity;
         String TAG = MainLauncherActivity.TAG;
-        // The intent is built but never started
         Intent intent = new Intent(activity, AllSupportedApps.class);
+        activity.startActivity(intent);
         AdHelper.loadInterstitialAd(activity);
     }
 }

@@ -18,7 +18,7 @@ public final class PrivateAccountDialogRunnable implements Runnable {
     @Override
     public final void run() {
         MainLauncherActivity activity = this.activity;
-        activity.getLoadingDialog().dismiss();
+        activity.getProgressDialog().dismiss();
         if (!activity.isFinishing()) {
             AlertDialog alertDialog = DialogStringUtils.createAlertDialog(activity);
             alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, DialogStringUtils.dialogTitleAndMessage(activity, R.string.logininsta, alertDialog, R.string.urlisprivate, R.string.logininsta), new LoginRedirectListenerC(activity));

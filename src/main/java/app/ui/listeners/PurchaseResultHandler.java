@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
-import app.common.billing.model.BillingResponse;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,18 +12,18 @@ import android.widget.Toast;
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.activities.MainLauncherActivity;
 
-public final class PurchaseResultHandler {
+public final class PurchaseResultHandler implements AcknowledgePurchaseResponseListener {
     public final MainLauncherActivity activity;
 
     public PurchaseResultHandler(MainLauncherActivity activity) {
         this.activity = activity;
     }
 
-    public final void handlePurchaseResult(BillingResponse billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         Activity activity = this.activity;
         String TAG = MainLauncherActivity.TAG;
-        int responseCode = billingResult.responseCode;
-        String debugMessage = billingResult.debugMessage;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
 
         Log.v("TAG_INAPP", "response code: " + responseCode);
         Log.v("TAG_INAPP", "debugMessage : " + debugMessage);

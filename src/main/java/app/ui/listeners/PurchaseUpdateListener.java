@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
-import AUK.Aux.aux.aux.AUF_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
@@ -14,19 +15,19 @@ import com.melterio.webpostegro.activities.MainLauncherActivity;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseUpdateListener {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     public final MainLauncherActivity activity;
 
     public PurchaseUpdateListener(MainLauncherActivity activity) {
         this.activity = activity;
     }
 
-    public final void handlePurchases(AUF_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         MainLauncherActivity activity = this.activity;
         String sharedText = MainLauncherActivity.sharedText;
-        Log.v("TAG_INAPP", "billingResult responseCode : " + billingResult.aux);
+        Log.v("TAG_INAPP", "billingResult responseCode : " + billingResult.getResponseCode());
         try {
-            int responseCode = billingResult.aux;
+            int responseCode = billingResult.getResponseCode();
             if (responseCode == 0 && list != null) {
                 Iterator<Purchase> it = list.iterator();
                 while (true) {

@@ -3,9 +3,7 @@ package app.ui.listeners;
 import android.util.Log;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
-
-import coU.Aux.AUF.AUK_2;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,14 +25,13 @@ public final class RewardedAdToggleListener implements View.OnClickListener {
             activity.getAutoSwitch().setChecked(false);
             activity.disableAutoMode();
         } else if (Intrinsics.areEqual(activity.adStatus, "nnn")) {
-            AUK_2.aux builder = new AUK_2.aux(activity);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             String message = activity.getString(R.string.doyouseead);
-            AlertController.AUZ params = builder.aux_4;
-            params.aUM = message;
-            params.coV = false;
-            builder.coU(activity.getString(R.string.watchad), new ConfirmSettingListener(activity));
-            builder.aUM(activity.getString(R.string.cancel), new CancelCheckboxListener(activity));
-            AUK_2 dialog = builder.aux();
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.setPositiveButton(activity.getString(R.string.watchad), new ConfirmSettingListener(activity));
+            builder.setNegativeButton(activity.getString(R.string.cancel), new CancelCheckboxListener(activity));
+            AlertDialog dialog = builder.create();
             dialog.setTitle(activity.getString(R.string.enabAuto));
             dialog.show();
         } else {

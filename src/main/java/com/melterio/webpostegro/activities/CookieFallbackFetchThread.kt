@@ -1,14 +1,13 @@
 package com.melterio.webpostegro.activities
 
-import app.common.base.FileSaver
+import app.download.core.FileSaver
 import app.common.base.runnables.DownloadErrorRunnable
 import app.ui.listeners.PrivateAccountDialogRunnable
-import app.common.base.utils.AppUtils
+import app.ui.utils.AppUtils
 
-import COZ.COH1
-import COZ.CoM9
-import COZ.coMY
-import COZ.comL.coU.AUK_2
+import okhttp3.Request
+import okhttp3.OkHttpClient
+import okhttp3.Response
 
 import com.google.gson.Gson
 import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
@@ -18,7 +17,7 @@ import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
  */
 class CookieFallbackFetchThread(
     private val url: String,
-    private val failedResponse: coMY,
+    private val failedResponse: Response,
     private val mainActivity: MainLauncherActivity
 ) : Thread() {
     companion object {
@@ -30,36 +29,36 @@ class CookieFallbackFetchThread(
      * PrivateAccountDialogRunnable; parse failures show DownloadErrorRunnable.
      */
     override fun run() {
-        val client = CoM9().Aux()
-        val httpClient = CoM9(client)
-        val requestBuilder = COH1.aux()
-        requestBuilder.AUK(url)
-        requestBuilder.auX("GET", null)
-        requestBuilder.aux("Cookie", AppUtils.myInstagramTempCookies)
-        requestBuilder.aux(
+        val client = OkHttpClient().newBuilder()
+        val httpClient = client.build()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.method("GET", null)
+        requestBuilder.addHeader("Cookie", AppUtils.myInstagramTempCookies)
+        requestBuilder.addHeader(
             "User-Agent",
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, "
                     + "like Gecko) Chrome/92.0.4515.107 Safari/537.36"
         )
-        val request = requestBuilder.Aux()
+        val request = requestBuilder.build()
 
         try {
-            val getResponse = (httpClient.aUx(request) as AUK_2).aux()
+            val getResponse = httpClient.newCall(request).execute()
             // Any status other than 200 counts as a private account. It shows the dialog and stops
             // without downloading anything.
-            if (getResponse.AUF != 200) {
+            if (getResponse.code != 200) {
                 System.err.println("workkkkkkkkk 6bbb errrr ")
                 mainActivity.runOnUiThread(
                     PrivateAccountDialogRunnable(mainActivity)
                 )
                 return
             }
-            // Empty items, missing versions or a null body (cOP!!) all throw here and end in
+            // Empty items, missing versions or a null body (body!!) all throw here and end in
             // DownloadErrorRunnable.
             try {
                 val fetchedVideoVersioning = Gson().fromJson(
-                    getResponse.cOP!!.coV(),
-                    ModelInstaWithLoginFallbackTypeToken().Aux
+                    getResponse.body!!.string(),
+                    ModelInstaWithLoginFallbackTypeToken().type
                 ) as ModelInstaWithLogin
                 val fetchedMediaType = fetchedVideoVersioning.items[0].mediaType
                 // Value 8 takes the carouselMedia path, where each entry downloads on its own. Any

@@ -1,9 +1,9 @@
 package com.melterio.webpostegro.activities
 
 import android.os.Looper
-import app.ui.common.FileSaver
+import app.download.core.FileSaver
 import app.ui.common.listeners.ErrorMessageTask
-import app.ui.common.utils.AppUtils
+import app.ui.utils.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melterio.webpostegro.R
@@ -23,10 +23,10 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
         // throw.
         Looper.prepare()
         var client: OkHttpClient = OkHttpClient().newBuilder().build()
-        // index must be a valid position in AppUtils.UserAgentsList. This line runs outside the
+        // index must be a valid position in AppUtils.userAgentsList. This line runs outside the
         // try, so a bad index ends the thread before any request.
         var request: Request = Request.Builder().url(url).method("GET", null).addHeader("Cookie", this.cookies)
-            .addHeader("User-Agent", AppUtils.UserAgentsList.get(index)).build()
+            .addHeader("User-Agent", AppUtils.userAgentsList.get(index)).build()
         var response: Response
         try {
             response = client.newCall(request).execute()
@@ -61,7 +61,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                                 FileSaver.downloadFile(
                                     activity,
                                     activity.videoUrl,
-                                    activity.fileNamePrefix + AppUtils.getVideoFileName(activity.videoUrl),
+                                    activity.fileNamePrefix + AppUtils.fileNameFromUrl(activity.videoUrl),
                                     ".mp4"
                                 )
                                 // Runs once per child, so later children hit an already dismissed
@@ -81,7 +81,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                                 FileSaver.downloadFile(
                                     activity,
                                     activity.imageUrl,
-                                    activity.fileNamePrefix + AppUtils.getImageFileName(activity.imageUrl),
+                                    activity.fileNamePrefix + AppUtils.imageNameFromUrl(activity.imageUrl),
                                     ".png"
                                 )
                                 activity.imageUrl = message2
@@ -98,7 +98,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                         FileSaver.downloadFile(
                             activity,
                             activity.videoUrl,
-                            activity.fileNamePrefix + AppUtils.getVideoFileName(activity.videoUrl),
+                            activity.fileNamePrefix + AppUtils.fileNameFromUrl(activity.videoUrl),
                             ".mp4"
                         )
                         try {
@@ -115,7 +115,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                         FileSaver.downloadFile(
                             activity,
                             activity.imageUrl,
-                            activity.fileNamePrefix + AppUtils.getImageFileName(activity.imageUrl),
+                            activity.fileNamePrefix + AppUtils.imageNameFromUrl(activity.imageUrl),
                             ".png"
                         )
                         try {
@@ -137,7 +137,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                             activity.progressDialog.dismiss()
                             System.err.println("workkkkkkkkk 5.1")
                             th2.printStackTrace()
-                            AppUtils.showToast(
+                            AppUtils.showMessage(
                                 activity,
                                 activity.getString(R.string.error_occ)
                             )

@@ -1,8 +1,8 @@
 package com.melterio.webpostegro.activities
 
-import app.ui.common.FileSaver
+import app.download.core.FileSaver
 import app.ui.listeners.PrivateAccountTask
-import app.ui.common.utils.AppUtils
+import app.ui.utils.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melterio.webpostegro.models.storymodels.ModelGetEdgetoNode
@@ -28,7 +28,7 @@ class RetryMediaDownloadThread(
         // The temp cookies are read when the thread runs, not when it is constructed.
         val request: Request = Request.Builder().url(url).method("GET", null)
             .addHeader("Cookie", AppUtils.myInstagramTempCookies)
-            .addHeader("User-Agent", AppUtils.UserAgentsList.get(index)).build()
+            .addHeader("User-Agent", AppUtils.userAgentsList.get(index)).build()
         val response: Response
 
 
@@ -66,7 +66,7 @@ class RetryMediaDownloadThread(
                                 FileSaver.downloadFile(
                                     activity,
                                     activity.videoUrl,
-                                    activity.fileNamePrefix + AppUtils.getVideoFileName(activity.videoUrl),
+                                    activity.fileNamePrefix + AppUtils.fileNameFromUrl(activity.videoUrl),
                                     ".mp4"
                                 )
                                 // Dismissed after each child; repeat calls on a closed dialog are
@@ -86,7 +86,7 @@ class RetryMediaDownloadThread(
                                 ).src
                                 FileSaver.downloadFile(
                                     activity,
-                                    activity.imageUrl, activity.fileNamePrefix + AppUtils.getImageFileName(activity.imageUrl),
+                                    activity.imageUrl, activity.fileNamePrefix + AppUtils.imageNameFromUrl(activity.imageUrl),
                                     ".png"
                                 )
                                 activity.imageUrl = ""
@@ -105,7 +105,7 @@ class RetryMediaDownloadThread(
                         FileSaver.downloadFile(
                             activity,
                             activity.videoUrl,
-                            activity.fileNamePrefix + AppUtils.getVideoFileName(activity.videoUrl),
+                            activity.fileNamePrefix + AppUtils.fileNameFromUrl(activity.videoUrl),
                             ".mp4"
                         )
                         try {
@@ -122,7 +122,7 @@ class RetryMediaDownloadThread(
                         FileSaver.downloadFile(
                             activity,
                             activity.imageUrl,
-                            activity.fileNamePrefix + AppUtils.getImageFileName(activity.imageUrl),
+                            activity.fileNamePrefix + AppUtils.imageNameFromUrl(activity.imageUrl),
                             ".png"
                         )
                         try {

@@ -1,6 +1,6 @@
 package com.melterio.webpostegro.activities
 
-import AUK.aUM.aUx.coM8.aux
+import com.google.gson.reflect.TypeToken as aux
 
 import com.melterio.webpostegro.models.storymodels.ModelInstagramResponse
 

@@ -1,13 +1,12 @@
 package com.melterio.webpostegro.activities
 
-import app.common.base.FileSaver
+import app.download.core.FileSaver
 import app.common.base.runnables.RequestErrorRunnable
-import app.common.base.utils.AppUtils
-import app.common.base.utils.InstagramPrefsLoader
+import app.ui.utils.AppUtils
+import app.ui.utils.InstagramPrefsLoader
 
-import COZ.COH1
-import COZ.CoM9
-import COZ.comL.coU.AUK_2
+import okhttp3.Request
+import okhttp3.OkHttpClient
 
 import android.os.Looper
 
@@ -34,35 +33,35 @@ class UserAgentFetchThread(
         // Gives this worker a Looper, which Android requires before a Handler or Toast is created
         // on it. The looper is not run here.
         Looper.prepare()
-        val client = CoM9().Aux()
-        val httpClient = CoM9(client)
-        val requestBuilder = COH1.aux()
-        requestBuilder.AUK(url)
-        requestBuilder.auX("GET", null)
-        requestBuilder.aux("Cookie", userCookies)
+        val client = OkHttpClient().newBuilder()
+        val httpClient = client.build()
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(url)
+        requestBuilder.method("GET", null)
+        requestBuilder.addHeader("Cookie", userCookies)
         // userAgentCounter must be within 0 until userAgentsList.size. This line is outside every
         // try, so a bad index ends the thread with an uncaught exception.
-        requestBuilder.aux("User-Agent", AppUtils.userAgentsList[userAgentCounter])
-        val request = requestBuilder.Aux()
+        requestBuilder.addHeader("User-Agent", AppUtils.userAgentsList[userAgentCounter])
+        val request = requestBuilder.build()
 
         try {
-            val getResponse = (httpClient.aUx(request) as AUK_2).aux()
+            val getResponse = httpClient.newCall(request).execute()
             // A refused request goes to CookieFallbackFetchThread with the temporary cookies. This
             // thread then returns without touching the progress dialog.
-            if (getResponse.AUF != 200) {
+            if (getResponse.code != 200) {
                 CookieFallbackFetchThread(url, getResponse, mainActivity).start()
                 return
             }
             // A null body throws outside the inner try. It reaches the outer catch, which only
             // dismisses the dialog.
-            val response = getResponse.cOP!!.coV()
+            val response = getResponse.body!!.string()
             System.out.println("working errpr \t Value: $response")
             // Any parse or index failure in this block falls through to the saved-session retry
             // below.
             try {
                 val fetchedVideoVersioning = Gson().fromJson(
                     response,
-                    ModelInstaWithLoginRetryTypeToken().Aux
+                    ModelInstaWithLoginRetryTypeToken().type
                 ) as ModelInstaWithLogin
                 System.out.println("workkkkk777 " + fetchedVideoVersioning.items[0].code)
                 val fetchedMediaType = fetchedVideoVersioning.items[0].mediaType
