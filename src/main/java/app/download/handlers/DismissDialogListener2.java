@@ -2,7 +2,7 @@ package app.download.handlers;
 
 import android.content.DialogInterface;
 
-import com.melterio.webpostegro.fragments.DownloadMainFragment.DownloadStateFlags;
+import com.melterio.webpostegro.fragments.DownloadStateCodes;
 
 /* Based on lambda expression */
 public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
@@ -14,7 +14,7 @@ public final class DismissDialogListener2 implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         // Reading the static field makes sure the owning class is initialized
-        int dialogState = DownloadStateFlags.DownloadStateCodes.INIT_MARKER;
+        int dialogState = DownloadStateCodes.START_INDEX;
         // Any button index i gives the same result: the dialog closes.
         dialog.dismiss();
     }

@@ -49,7 +49,7 @@ public final class LoginPromptRunnable implements Runnable {
         alertDialog.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
                 fragment.getString(R.string.cancel),
-                CancelDialogListener.INSTANCE
+                app.ui.listeners.CancelDialogListener.instance
         );
         alertDialog.show();
     }

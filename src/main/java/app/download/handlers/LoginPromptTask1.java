@@ -6,8 +6,8 @@ import android.widget.ProgressBar;
 
 import java.util.Objects;
 
-import coU.Aux.AUF.AUK_2;
-import coU.cOC.auX.CoB_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.fragments.DownloadMainFragment;
@@ -32,18 +32,18 @@ public final class LoginPromptTask1 implements Runnable {
         // Progress is hidden before the prompt, so it stays hidden even if a later step throws.
         fragment.getProgressDralogGenaratinglink().dismiss();
         // Ask the user to log in, since the link is private
-        CoB_2 activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         // Throws NullPointerException when the fragment is detached, before any dialog is built or
         // shown.
         Objects.requireNonNull(activity);
-        AUK_2 alertDialog = new AUK_2.aux(activity).aux();
+        AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
         // getString throws IllegalStateException on a detached fragment, so this needs the
         // attachment checked above.
         alertDialog.setTitle(fragment.getString(R.string.logininsta));
-        alertDialog.AuN(fragment.getString(R.string.urlisprivate));
-        alertDialog.auX(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new InstagramLoginClickListener1(fragment));
+        alertDialog.setMessage(fragment.getString(R.string.urlisprivate));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, fragment.getString(R.string.logininsta), new InstagramLoginClickListener1(fragment));
         // Cancel only closes the dialog, with no retry, and the progress UI stays hidden.
-        alertDialog.auX(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), DismissDialogListener4.INSTANCE);
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), DismissDialogListener4.INSTANCE);
         alertDialog.show();
         /* Lambda body end */
     }

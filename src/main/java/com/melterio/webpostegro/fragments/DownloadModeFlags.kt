@@ -2,8 +2,8 @@ package com.melterio.webpostegro.fragments
 
 import android.os.Looper
 import android.view.View
-import app.core.helpers.FileSaver
-import app.core.helpers.utils.IUtils
+import app.download.core.FileSaver
+import app.ui.utils.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melterio.webpostegro.models.storymodels.ModelInstagramResponse
@@ -32,10 +32,10 @@ class DownloadModeFlags(val url: String, val cookie: String,
         val requestB = Request.Builder()
         requestB.url(url)
         requestB.method("GET", null)
-        requestB.aux("Cookie", cookie)
-        // userAgentIndex must be a valid index into IUtils.UserAgentsList. This lookup runs before
+        requestB.addHeader("Cookie", cookie)
+        // userAgentIndex must be a valid index into AppUtils.userAgentsList. This lookup runs before
         // the try, so an out-of-range index ends the thread with the progress views unchanged.
-        requestB.aux("User-Agent", IUtils.UserAgentsList[userAgentIndex])
+        requestB.addHeader("User-Agent", AppUtils.userAgentsList[userAgentIndex])
         val request = requestB.build()
         try
         {
@@ -68,7 +68,7 @@ class DownloadModeFlags(val url: String, val cookie: String,
                             {
                                 activity.myVideoUrlIs = nodemodel.video_url
                                 FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                        IUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                        AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
                                 // Posted only while the fragment has an activity; otherwise the UI
                                 // update is dropped without notice.
                                 activity.activity?.runOnUiThread(Runnable {
@@ -87,7 +87,7 @@ class DownloadModeFlags(val url: String, val cookie: String,
                                 // and shows the failure text.
                                 activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
                                 FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                        IUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                        AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
 
                                 activity.myPhotoUrlIs = ""
                                 activity.activity?.runOnUiThread(Runnable {
@@ -104,7 +104,7 @@ class DownloadModeFlags(val url: String, val cookie: String,
                         {
                             activity.myVideoUrlIs = nodemodel.video_url
                             FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                    IUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                    AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
                             activity.activity?.runOnUiThread(Runnable {
                                 activity.downloadTv.text = "Download"
                                 activity.downloadProgress.visibility = View.GONE
@@ -116,7 +116,7 @@ class DownloadModeFlags(val url: String, val cookie: String,
                         {
                             activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
                             FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                    IUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                    AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
 
                             activity.activity?.runOnUiThread(Runnable {
                                 activity.downloadTv.text = "Download"

@@ -1,8 +1,8 @@
 package com.melterio.webpostegro.fragments
 
 import android.view.View
-import app.core.helpers.FileSaver
-import app.core.helpers.utils.IUtils
+import app.download.core.FileSaver
+import app.ui.utils.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 /**
- * Second attempt for DownloadStateFlags: repeats the request with IUtils.myInstagramTempCookies
+ * Second attempt for DownloadStateFlags: repeats the request with AppUtils.myInstagramTempCookies
  * and a fixed desktop user agent. A failure here asks the user to save login credentials.
  */
 class DownloadStateCodes(val url: String, val response: Response,
@@ -30,8 +30,8 @@ class DownloadStateCodes(val url: String, val response: Response,
         val RequestBulder = Request.Builder()
         RequestBulder.url(url)
         RequestBulder.method("GET", null)
-        RequestBulder.aux("Cookie", IUtils.myInstagramTempCookies)
-        RequestBulder.aux("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36")
+        RequestBulder.addHeader("Cookie", AppUtils.myInstagramTempCookies)
+        RequestBulder.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36")
         val request = RequestBulder.build()
         try
         {
@@ -70,10 +70,10 @@ class DownloadStateCodes(val url: String, val response: Response,
                             if (modelGetEdgetoNode[i].mediaType == 2)
                             {
                                 activity.myVideoUrlIs = modelGetEdgetoNode[i].videoVersions[0].geturl()
-                                // Here file names come from IUtils.fileNameFromUrl for both videos
+                                // Here file names come from AppUtils.fileNameFromUrl for both videos
                                 // and photos, not from the post title.
                                 FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                        IUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                        AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
                                 activity.activity?.runOnUiThread(Runnable {
                                     activity.downloadTv.text = "Download"
                                     activity.downloadProgress.visibility = View.GONE
@@ -85,7 +85,7 @@ class DownloadStateCodes(val url: String, val response: Response,
                             {
                                 activity.myPhotoUrlIs = modelGetEdgetoNode[i].imageVersions2.candidates[0].geturl()
                                 FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                        IUtils.fileNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                        AppUtils.fileNameFromUrl(activity.myPhotoUrlIs), ".png")
 
                                 activity.myPhotoUrlIs = ""
                                 activity.activity?.runOnUiThread(Runnable {
@@ -101,7 +101,7 @@ class DownloadStateCodes(val url: String, val response: Response,
                         {
                             activity.myVideoUrlIs = modelInstagramLoginResponse.items[0].videoVersions[0].geturl()
                             FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                    IUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                    AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
                             activity.activity?.runOnUiThread(Runnable {
                                 activity.downloadTv.text = "Download"
                                 activity.downloadProgress.visibility = View.GONE
@@ -113,7 +113,7 @@ class DownloadStateCodes(val url: String, val response: Response,
                         {
                             activity.myPhotoUrlIs = modelInstagramLoginResponse.items[0].imageVersions2.candidates[0].geturl()
                             FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                    IUtils.fileNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                    AppUtils.fileNameFromUrl(activity.myPhotoUrlIs), ".png")
                             activity.activity?.runOnUiThread(Runnable {
                                 activity.downloadTv.text = "Download"
                                 activity.downloadProgress.visibility = View.GONE

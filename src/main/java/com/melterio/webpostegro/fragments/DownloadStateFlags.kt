@@ -2,8 +2,8 @@ package com.melterio.webpostegro.fragments
 
 import android.os.Looper
 import android.view.View
-import app.core.helpers.FileSaver
-import app.core.helpers.utils.IUtils
+import app.download.core.FileSaver
+import app.ui.utils.AppUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
@@ -31,10 +31,10 @@ class DownloadStateFlags(val url: String, val cookie: String, val userAgentIndex
         requestBulder.url(url)
         requestBulder.method("GET", null)
 
-        requestBulder.aux("Cookie", cookie)
-        // userAgentIndex must be a valid index into IUtils.UserAgentsList. The lookup is outside
+        requestBulder.addHeader("Cookie", cookie)
+        // userAgentIndex must be a valid index into AppUtils.userAgentsList. The lookup is outside
         // the try, so a bad index ends the thread before any UI reset.
-        requestBulder.aux("User-Agent", IUtils.UserAgentsList[userAgentIndex])
+        requestBulder.addHeader("User-Agent", AppUtils.userAgentsList[userAgentIndex])
         val request = requestBulder.build()
         try
         {

@@ -1,0 +1,120 @@
+package com.melterio.webpostegro.fragments
+
+import android.os.Looper
+import android.view.View
+import app.download.core.FileSaver
+import app.download.handlers.LoginPromptTask4
+import app.ui.utils.AppUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.melterio.webpostegro.models.storymodels.ModelInstagramResponse
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/**
+ * Second attempt for DownloadModeFlags: repeats the request with AppUtils.myInstagramTempCookies
+ * and saves what the ModelInstagramResponse lists. No further retry follows: a refused request
+ * ends in the login prompt (LoginPromptTask4), any other failure in the failure text.
+ */
+class DownloadModeCodes(val url: String, val userAgentIndex: Int,
+                        val activity: DownloadMainFragment): Thread()
+{
+    companion object
+    {
+        const val START_INDEX = 0
+    }
+
+    override fun run()
+    {
+        // Prepared like the Flags workers, so nothing FileSaver does on this thread needs one.
+        Looper.prepare()
+        val clientBuilder = OkHttpClient().newBuilder()
+        val client = clientBuilder.build()
+        try
+        {
+            // The temp cookies are read when the thread runs; the request is built inside the try
+            // so a missing cookie ends in the failure text too.
+            val requestBuilder = Request.Builder()
+            requestBuilder.url(url)
+            requestBuilder.method("GET", null)
+            requestBuilder.addHeader("Cookie", AppUtils.myInstagramTempCookies)
+            requestBuilder.addHeader("User-Agent", AppUtils.userAgentsList[userAgentIndex])
+            val request = requestBuilder.build()
+            val response = client.newCall(request).execute()
+            System.err.println("workkkkkkkkk 6 1 ${response.code}")
+            if (response.code != 200)
+            {
+                response.close()
+                // Refused twice: the post needs a login. The views are reset, then the prompt
+                // closes the link dialog and offers the login screen.
+                activity.activity?.runOnUiThread(Runnable {
+                    DownloadMainFragment.isLoggedIn = false
+                    activity.downloadTv.text = "Download"
+                    activity.downloadProgress.visibility = View.GONE
+                    activity.itemDownloadText.text = "This post is private. Please log in to Instagram to download it."
+                })
+                activity.activity?.runOnUiThread(LoginPromptTask4(activity))
+            } else
+            {
+                val responseText = response.body!!.string()
+                try
+                {
+                    val inputAsString = object : TypeToken<ModelInstagramResponse?>(){}.type
+                    val modelInstagramResponse: ModelInstagramResponse = Gson().fromJson(responseText, inputAsString)
+                    val shortcodeMedia = modelInstagramResponse.modelGraphshortcode.shortcode_media
+                    // A carousel saves each child, a single post its own media; each save posts
+                    // its success text.
+                    val nodes = if (shortcodeMedia.edge_sidecar_to_children != null)
+                        shortcodeMedia.edge_sidecar_to_children.modelEdNodes.map { it.modelNode }
+                    else
+                        listOf(shortcodeMedia)
+                    for (nodemodel in nodes)
+                    {
+                        if (nodemodel.isIs_video)
+                        {
+                            activity.myVideoUrlIs = nodemodel.video_url
+                            FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
+                                    AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                            activity.activity?.runOnUiThread(Runnable {
+                                activity.downloadTv.text = "Download"
+                                activity.downloadProgress.visibility = View.GONE
+                                activity.itemDownloadText.text = "Video Downloaded Successfully ..."
+                            })
+                            activity.myVideoUrlIs = ""
+                        } else
+                        {
+                            // The last display_resources entry is the largest size.
+                            activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
+                            FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
+                                    AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
+                            activity.activity?.runOnUiThread(Runnable {
+                                activity.downloadTv.text = "Download"
+                                activity.downloadProgress.visibility = View.GONE
+                                activity.itemDownloadText.text = "Photo Downloaded Successfully ..."
+                            })
+                            activity.myPhotoUrlIs = ""
+                        }
+                    }
+                } catch (e: Exception)
+                {
+                    System.err.println("workkkkkkkkk 4vvv errrr ${e.message}")
+                    e.printStackTrace()
+                    activity.activity?.runOnUiThread(Runnable {
+                        activity.downloadTv.text = "Download"
+                        activity.downloadProgress.visibility = View.GONE
+                        activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
+                    })
+                }
+            }
+        } catch (e: Exception)
+        {
+            println("response1122334455: " + "  Failed2 ${e.message}")
+            activity.activity?.runOnUiThread(Runnable {
+                activity.downloadTv.text = "Download"
+                activity.downloadProgress.visibility = View.GONE
+                activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
+            })
+        }
+    }
+
+}
