@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import coU.aux.AUK.aUM.aUM;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import com.melterio.webpostegro.R;
 
@@ -36,7 +36,7 @@ public class ImageGalleryFragment extends Fragment {
     public ImageGalleryFragment() {
         // Result launchers must be registered before the fragment is created, so registration
         // happens in the constructor. The returned launcher is not kept.
-        registerForActivityResult(new aUM(),
+        registerForActivityResult(new StartActivityForResult(),
                 new FileDeletedCallback(this)
         );
     }

@@ -1,6 +1,6 @@
 package app.story.adapter;
 
-import app.FileSaver;
+import app.download.core.FileSaver;
 import app.common.text.helpers.DialogStringUtils;
 
 import android.view.View;
@@ -32,16 +32,16 @@ public class DownloadClickListener implements View.OnClickListener {
             folderName = DialogStringUtils.appendTimestamp(DialogStringUtils.newBuilder(
                     "snapchat__video_"));
 
-            FileSaver.download(adapter.context, url, folderName, ".mp4");
+            FileSaver.downloadFile(adapter.context, url, folderName, ".mp4");
 
         } else {
 
             folderName = DialogStringUtils.appendTimestamp(DialogStringUtils.newBuilder(
                     "snapchat__image_"));
 
-            DialogStringUtils.printWithPrefix("myalldatais = ", url, System.out);
+            DialogStringUtils.printConcat("myalldatais = ", url, System.out);
 
-            FileSaver.download(adapter.context, url, folderName, ".png");
+            FileSaver.downloadFile(adapter.context, url, folderName, ".png");
 
         }
     }

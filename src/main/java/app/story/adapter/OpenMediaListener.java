@@ -26,7 +26,7 @@ public class OpenMediaListener implements View.OnClickListener {
         String file = url;
 
         if (file.contains(".80") || file.contains(".111")) {
-            DialogStringUtils.printWithPrefix("hsdfhjdsfsdfsdf ", file, System.out);
+            DialogStringUtils.printConcat("hsdfhjdsfsdfsdf ", file, System.out);
             intent.putExtra("videourl", file);
             intent.putExtra("name", file);
         } else {

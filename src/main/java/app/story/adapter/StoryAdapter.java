@@ -1,9 +1,9 @@
 package app.story.adapter;
 
-import AUK.auX.aux.CoMe.NUL.auX.NUL;
-import AUK.auX.aux.CoMe.NUL.auX.cOP_2;
-import AUK.auX.aux.coMY;
-import AUK.auX.aux.comL;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -43,7 +43,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
             this.downloadButton = (ImageView) view.findViewById(R.id.download);
             this.optionButton = (ImageView) view.findViewById(R.id.option);
             this.playButton = (ImageView) view.findViewById(R.id.play);
-            this.image = (ImageView) view.findViewById(com.applovin.sdk.R.id.image);
+            this.image = (ImageView) view.findViewById(R.id.image);
         }
     }
 
@@ -71,8 +71,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
         String url = this.urls.get(i);
 
-        ((comL) coMY.AUZ(this.context).CoY(url).nUR(
-                new cOP_2(), new NUL( 15))).pRn(storyViewHolder.image);
+        ((RequestBuilder) Glide.with(this.context).load(url).transform(
+                new CenterCrop(), new RoundedCorners( 15))).into(storyViewHolder.image);
 
         // URLs containing ".80" or ".111" are videos and get a play overlay
         if (url.contains(".80") || url.contains(".111")) {
