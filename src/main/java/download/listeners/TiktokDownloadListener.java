@@ -1,6 +1,6 @@
 package download.listeners;
 
-import app.video.download.FileSaver;
+import app.download.core.FileSaver;
 
 import android.webkit.DownloadListener;
 

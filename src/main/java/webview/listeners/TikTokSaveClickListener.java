@@ -1,7 +1,7 @@
 package webview.listeners;
 
 import app.common.text.helpers.DialogStringUtils;
-import app.video.download.FileSaver;
+import app.download.core.FileSaver;
 
 import android.view.View;
 

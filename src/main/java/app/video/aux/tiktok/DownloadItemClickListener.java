@@ -1,7 +1,7 @@
 package app.video.aux.tiktok;
 
 import app.common.text.helpers.DialogStringUtils;
-import app.video.download.FileSaver;
+import app.download.core.FileSaver;
 
 import android.util.Log;
 import android.view.View;

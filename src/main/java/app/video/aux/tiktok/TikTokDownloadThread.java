@@ -1,6 +1,6 @@
 package app.video.aux.tiktok;
 
-import app.video.download.FileSaver;
+import app.download.core.FileSaver;
 import app.common.text.helpers.DialogStringUtils;
 import app.network.callbacks.ApiResponseCallback;
 import app.network.common.ApiRequest;
@@ -17,14 +17,14 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.melterio.webpostegro.webservices.DownloadVideosMain;
 
-import htmlparse.core.entry.HtmlParser;
-import markup.html.nodes.HtmlDocument;
-import markup.html.nodes.HtmlElement;
-import webclient.HttpRequest;
-import webclient.MultipartForm;
-import webclient.WebClient;
-import webclient.internal.call.ExecutableCall;
-import webclient.logging.LoggingInterceptor;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import okhttp3.Request;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Call;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -173,11 +173,11 @@ public class TikTokDownloadThread extends Thread {
                                         // by the scrape service therefore carry over to later
                                         // runs.
                                         PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(DownloadVideosMain.context));
-                                        LoggingInterceptor logging = new LoggingInterceptor();
+                                        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
                                         // BODY level writes full request and response bodies to
                                         // the log, including the HTML returned below.
-                                        logging.setLevel(LoggingInterceptor.Level.BODY);
-                                        WebClient.Builder clientBuilder = new WebClient.Builder();
+                                        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                                        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                                         clientBuilder.cookieJar(cookieJar);
                                         clientBuilder.addInterceptor(logging);
                                         TimeUnit timeUnit = TimeUnit.SECONDS;
@@ -187,26 +187,26 @@ public class TikTokDownloadThread extends Thread {
                                         clientBuilder.connectTimeout(10L, timeUnit);
                                         clientBuilder.writeTimeout(10L, timeUnit);
                                         clientBuilder.readTimeout(30L, timeUnit);
-                                        WebClient client = new WebClient(clientBuilder);
-                                        MultipartForm.Builder formBuilder = new MultipartForm.Builder();
-                                        formBuilder.setType(MultipartForm.FORM);
-                                        formBuilder.addPart("ic-request", "true");
+                                        OkHttpClient client = new OkHttpClient(clientBuilder);
+                                        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                                        formBuilder.setType(MultipartBody.FORM);
+                                        formBuilder.addFormDataPart("ic-request", "true");
                                         // String concatenation makes the part a non-null String
                                         // even if changedUrl were null.
-                                        formBuilder.addPart("id", "" + changedUrl);
-                                        formBuilder.addPart("ic-element-id", "main_page_form");
-                                        formBuilder.addPart("ic-id", "1");
-                                        formBuilder.addPart("ic-target-id", "active_container");
-                                        formBuilder.addPart("ic-trigger-id", "main_page_form");
-                                        formBuilder.addPart("token", "FORM_TOKEN_PLACEHOLDER");
-                                        formBuilder.addPart("ic-current-url", "");
-                                        formBuilder.addPart("ic-select-from-response", "#id4fbbea");
-                                        formBuilder.addPart("_method", "nPOST");
+                                        formBuilder.addFormDataPart("id", "" + changedUrl);
+                                        formBuilder.addFormDataPart("ic-element-id", "main_page_form");
+                                        formBuilder.addFormDataPart("ic-id", "1");
+                                        formBuilder.addFormDataPart("ic-target-id", "active_container");
+                                        formBuilder.addFormDataPart("ic-trigger-id", "main_page_form");
+                                        formBuilder.addFormDataPart("token", "FORM_TOKEN_PLACEHOLDER");
+                                        formBuilder.addFormDataPart("ic-current-url", "");
+                                        formBuilder.addFormDataPart("ic-select-from-response", "#id4fbbea");
+                                        formBuilder.addFormDataPart("_method", "nPOST");
                                         // The form parts and the header set below are identical in
                                         // all four scrape copies. A change to one belongs in all
                                         // of them.
-                                        MultipartForm formBody = formBuilder.build();
-                                        HttpRequest.Builder httpRequestBuilder = new HttpRequest.Builder();
+                                        MultipartBody formBody = formBuilder.build();
+                                        Request.Builder httpRequestBuilder = new Request.Builder();
                                         httpRequestBuilder.url("https://tiktokdownload.online/results");
                                         httpRequestBuilder.method("POST", formBody);
                                         httpRequestBuilder.addHeader("cache-contro", "no-cache");
@@ -222,16 +222,16 @@ public class TikTokDownloadThread extends Thread {
                                         httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
                                         // execute() blocks this callback until the whole response
                                         // body is read as a string.
-                                        String test = ((ExecutableCall) client.newCall(httpRequestBuilder.build())).execute().body.asString();
+                                        String test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
                                         String str = "myresponseis111 temp res: ";
                                         System.out.println(str + test);
-                                        HtmlDocument document = HtmlParser.parse(test);
+                                        Document document = Jsoup.parse(test);
                                         ArrayList<String> tiktokLinks = new ArrayList();
                                         // A link qualifies only if all three hold. It must not
                                         // point to the Play store, it must contain "tiktok", and
                                         // it must be longer than 150 characters. A 151-character
                                         // link passes, and a 150-character one does not.
-                                        for (HtmlElement k : document.select("a")) {
+                                        for (Element k : document.select("a")) {
                                             if (!k.attr("href").contains("https://play.google.com") && k.attr("href").contains("tiktok") && k.attr("href").length() > 150) {
                                                 tiktokLinks.add(k.attr("href"));
                                                 System.out.println("myresponseis111 testing tiktok: " + k.attr("href"));
@@ -287,30 +287,30 @@ public class TikTokDownloadThread extends Thread {
                                         System.out.println("myresponseis111 exp2 888 " + changedUrl);
                                     }
                                     PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(DownloadVideosMain.context));
-                                    LoggingInterceptor logging = new LoggingInterceptor();
-                                    logging.setLevel(LoggingInterceptor.Level.BODY);
-                                    WebClient.Builder clientBuilder = new WebClient.Builder();
+                                    HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                                    logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                                    OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                                     clientBuilder.cookieJar(cookieJar);
                                     clientBuilder.addInterceptor(logging);
                                     TimeUnit timeUnit = TimeUnit.SECONDS;
                                     clientBuilder.connectTimeout(10L, timeUnit);
                                     clientBuilder.writeTimeout(10L, timeUnit);
                                     clientBuilder.readTimeout(30L, timeUnit);
-                                    WebClient client = new WebClient(clientBuilder);
-                                    MultipartForm.Builder formBuilder = new MultipartForm.Builder();
-                                    formBuilder.setType(MultipartForm.FORM);
-                                    formBuilder.addPart("ic-request", "true");
-                                    formBuilder.addPart("id", "" + changedUrl);
-                                    formBuilder.addPart("ic-element-id", "main_page_form");
-                                    formBuilder.addPart("ic-id", "1");
-                                    formBuilder.addPart("ic-target-id", "active_container");
-                                    formBuilder.addPart("ic-trigger-id", "main_page_form");
-                                    formBuilder.addPart("token", "FORM_TOKEN_PLACEHOLDER");
-                                    formBuilder.addPart("ic-current-url", "");
-                                    formBuilder.addPart("ic-select-from-response", "#id4fbbea");
-                                    formBuilder.addPart("_method", "nPOST");
-                                    MultipartForm formBody = formBuilder.build();
-                                    HttpRequest.Builder httpRequestBuilder = new HttpRequest.Builder();
+                                    OkHttpClient client = new OkHttpClient(clientBuilder);
+                                    MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                                    formBuilder.setType(MultipartBody.FORM);
+                                    formBuilder.addFormDataPart("ic-request", "true");
+                                    formBuilder.addFormDataPart("id", "" + changedUrl);
+                                    formBuilder.addFormDataPart("ic-element-id", "main_page_form");
+                                    formBuilder.addFormDataPart("ic-id", "1");
+                                    formBuilder.addFormDataPart("ic-target-id", "active_container");
+                                    formBuilder.addFormDataPart("ic-trigger-id", "main_page_form");
+                                    formBuilder.addFormDataPart("token", "FORM_TOKEN_PLACEHOLDER");
+                                    formBuilder.addFormDataPart("ic-current-url", "");
+                                    formBuilder.addFormDataPart("ic-select-from-response", "#id4fbbea");
+                                    formBuilder.addFormDataPart("_method", "nPOST");
+                                    MultipartBody formBody = formBuilder.build();
+                                    Request.Builder httpRequestBuilder = new Request.Builder();
                                     httpRequestBuilder.url("https://tiktokdownload.online/results");
                                     httpRequestBuilder.method("POST", formBody);
                                     httpRequestBuilder.addHeader("cache-contro", "no-cache");
@@ -324,12 +324,12 @@ public class TikTokDownloadThread extends Thread {
                                     httpRequestBuilder.addHeader("x-http-method-override", "POST");
                                     httpRequestBuilder.addHeader("x-ic-request", "true");
                                     httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
-                                    String test = ((ExecutableCall) client.newCall(httpRequestBuilder.build())).execute().body.asString();
+                                    String test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
                                     String str = "myresponseis111 temp res: ";
                                     System.out.println(str + test);
-                                    HtmlDocument document = HtmlParser.parse(test);
+                                    Document document = Jsoup.parse(test);
                                     ArrayList<String> tiktokLinks = new ArrayList();
-                                    for (HtmlElement k : document.select("a")) {
+                                    for (Element k : document.select("a")) {
                                         // This uses the same filter as the other copies: not a
                                         // Play store link, contains "tiktok", longer than 150
                                         // characters. The first match is used.
@@ -419,32 +419,32 @@ public class TikTokDownloadThread extends Thread {
                                 }
                                 PersistentCookieJar cookieJar =
                                         new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(DownloadVideosMain.context));
-                                LoggingInterceptor logging = new LoggingInterceptor();
-                                logging.setLevel(LoggingInterceptor.Level.BODY);
-                                WebClient.Builder clientBuilder = new WebClient.Builder();
+                                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                                logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                                 clientBuilder.cookieJar(cookieJar);
                                 clientBuilder.addInterceptor(logging);
                                 TimeUnit timeUnit = TimeUnit.SECONDS;
                                 clientBuilder.connectTimeout(10L, timeUnit);
                                 clientBuilder.writeTimeout(10L, timeUnit);
                                 clientBuilder.readTimeout(30L, timeUnit);
-                                WebClient client = new WebClient(clientBuilder);
-                                MultipartForm.Builder formBuilder = new MultipartForm.Builder();
-                                formBuilder.setType(MultipartForm.FORM);
-                                formBuilder.addPart("ic-request", "true");
+                                OkHttpClient client = new OkHttpClient(clientBuilder);
+                                MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                                formBuilder.setType(MultipartBody.FORM);
+                                formBuilder.addFormDataPart("ic-request", "true");
                                 // A null changedUrl would be sent as the four characters "null" by
                                 // the concatenation.
-                                formBuilder.addPart("id", "" + changedUrl);
-                                formBuilder.addPart("ic-element-id", "main_page_form");
-                                formBuilder.addPart("ic-id", "1");
-                                formBuilder.addPart("ic-target-id", "active_container");
-                                formBuilder.addPart("ic-trigger-id", "main_page_form");
-                                formBuilder.addPart("token", "FORM_TOKEN_PLACEHOLDER");
-                                formBuilder.addPart("ic-current-url", "");
-                                formBuilder.addPart("ic-select-from-response", "#id4fbbea");
-                                formBuilder.addPart("_method", "nPOST");
-                                MultipartForm formBody = formBuilder.build();
-                                HttpRequest.Builder httpRequestBuilder = new HttpRequest.Builder();
+                                formBuilder.addFormDataPart("id", "" + changedUrl);
+                                formBuilder.addFormDataPart("ic-element-id", "main_page_form");
+                                formBuilder.addFormDataPart("ic-id", "1");
+                                formBuilder.addFormDataPart("ic-target-id", "active_container");
+                                formBuilder.addFormDataPart("ic-trigger-id", "main_page_form");
+                                formBuilder.addFormDataPart("token", "FORM_TOKEN_PLACEHOLDER");
+                                formBuilder.addFormDataPart("ic-current-url", "");
+                                formBuilder.addFormDataPart("ic-select-from-response", "#id4fbbea");
+                                formBuilder.addFormDataPart("_method", "nPOST");
+                                MultipartBody formBody = formBuilder.build();
+                                Request.Builder httpRequestBuilder = new Request.Builder();
                                 httpRequestBuilder.url("https://tiktokdownload.online/results");
                                 httpRequestBuilder.method("POST", formBody);
                                 httpRequestBuilder.addHeader("cache-contro", "no-cache");
@@ -458,12 +458,12 @@ public class TikTokDownloadThread extends Thread {
                                 httpRequestBuilder.addHeader("x-http-method-override", "POST");
                                 httpRequestBuilder.addHeader("x-ic-request", "true");
                                 httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
-                                String test = ((ExecutableCall) client.newCall(httpRequestBuilder.build())).execute().body.asString();
+                                String test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
                                 String str = "myresponseis111 temp res: ";
                                 System.out.println(str + test);
-                                HtmlDocument document = HtmlParser.parse(test);
+                                Document document = Jsoup.parse(test);
                                 ArrayList<String> tiktokLinks = new ArrayList();
-                                for (HtmlElement k : document.select("a")) {
+                                for (Element k : document.select("a")) {
                                     // A link qualifies only if it is not a Play store link,
                                     // contains "tiktok" and is longer than 150 characters.
                                     if (!k.attr("href").contains("https://play.google.com") && k.attr("href").contains("tiktok") && k.attr("href").length() > 150) {
@@ -513,30 +513,30 @@ public class TikTokDownloadThread extends Thread {
                                 System.out.println("myresponseis111 exp2 888 " + changedUrl);
                             }
                             PersistentCookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(DownloadVideosMain.context));
-                            LoggingInterceptor logging = new LoggingInterceptor();
-                            logging.setLevel(LoggingInterceptor.Level.BODY);
-                            WebClient.Builder clientBuilder = new WebClient.Builder();
+                            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+                            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                             clientBuilder.cookieJar(cookieJar);
                             clientBuilder.addInterceptor(logging);
                             TimeUnit timeUnit = TimeUnit.SECONDS;
                             clientBuilder.connectTimeout(10L, timeUnit);
                             clientBuilder.writeTimeout(10L, timeUnit);
                             clientBuilder.readTimeout(30L, timeUnit);
-                            WebClient client = new WebClient(clientBuilder);
-                            MultipartForm.Builder formBuilder = new MultipartForm.Builder();
-                            formBuilder.setType(MultipartForm.FORM);
-                            formBuilder.addPart("ic-request", "true");
-                            formBuilder.addPart("id", "" + changedUrl);
-                            formBuilder.addPart("ic-element-id", "main_page_form");
-                            formBuilder.addPart("ic-id", "1");
-                            formBuilder.addPart("ic-target-id", "active_container");
-                            formBuilder.addPart("ic-trigger-id", "main_page_form");
-                            formBuilder.addPart("token", "FORM_TOKEN_PLACEHOLDER");
-                            formBuilder.addPart("ic-current-url", "");
-                            formBuilder.addPart("ic-select-from-response", "#id4fbbea");
-                            formBuilder.addPart("_method", "nPOST");
-                            MultipartForm formBody = formBuilder.build();
-                            HttpRequest.Builder httpRequestBuilder = new HttpRequest.Builder();
+                            OkHttpClient client = new OkHttpClient(clientBuilder);
+                            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                            formBuilder.setType(MultipartBody.FORM);
+                            formBuilder.addFormDataPart("ic-request", "true");
+                            formBuilder.addFormDataPart("id", "" + changedUrl);
+                            formBuilder.addFormDataPart("ic-element-id", "main_page_form");
+                            formBuilder.addFormDataPart("ic-id", "1");
+                            formBuilder.addFormDataPart("ic-target-id", "active_container");
+                            formBuilder.addFormDataPart("ic-trigger-id", "main_page_form");
+                            formBuilder.addFormDataPart("token", "FORM_TOKEN_PLACEHOLDER");
+                            formBuilder.addFormDataPart("ic-current-url", "");
+                            formBuilder.addFormDataPart("ic-select-from-response", "#id4fbbea");
+                            formBuilder.addFormDataPart("_method", "nPOST");
+                            MultipartBody formBody = formBuilder.build();
+                            Request.Builder httpRequestBuilder = new Request.Builder();
                             httpRequestBuilder.url("https://tiktokdownload.online/results");
                             httpRequestBuilder.method("POST", formBody);
                             httpRequestBuilder.addHeader("cache-contro", "no-cache");
@@ -550,12 +550,12 @@ public class TikTokDownloadThread extends Thread {
                             httpRequestBuilder.addHeader("x-http-method-override", "POST");
                             httpRequestBuilder.addHeader("x-ic-request", "true");
                             httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
-                            test = ((ExecutableCall) client.newCall(httpRequestBuilder.build())).execute().body.asString();
+                            test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
                             String str = "myresponseis111 temp res: ";
                             System.out.println(str + test);
-                            HtmlDocument document = HtmlParser.parse(test);
+                            Document document = Jsoup.parse(test);
                             ArrayList<String> tiktokLinks = new ArrayList();
-                            for (HtmlElement k : document.select("a")) {
+                            for (Element k : document.select("a")) {
                                 // Same filter as the other copies: no Play store link, contains
                                 // "tiktok", longer than 150 characters.
                                 if (!k.attr("href").contains("https://play.google.com") && k.attr("href").contains("tiktok") && k.attr("href").length() > 150) {

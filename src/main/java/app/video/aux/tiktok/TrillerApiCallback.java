@@ -1,8 +1,8 @@
 package app.video.aux.tiktok;
 
-import app.network.callback.ApiResponseCallback;
+import app.network.callbacks.ApiResponseCallback;
 import app.common.text.helpers.DialogStringUtils;
-import app.video.download.FileSaver;
+import app.download.core.FileSaver;
 
 import com.androidnetworking.error.ANError;
 import com.melterio.webpostegro.webservices.DownloadVideosMain;
@@ -13,7 +13,7 @@ import java.io.PrintStream;
 
 public class TrillerApiCallback implements ApiResponseCallback {
     @Override
-    public void onSuccess(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         PrintStream printStream = System.out;
         printStream.println("mydnewurlis res =" + jSONObject);
         // The request ends before parsing, so the loading state is already over when the download
