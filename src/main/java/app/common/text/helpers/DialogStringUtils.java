@@ -1,7 +1,7 @@
 package app.common.text.helpers;
 
 import app.base.support.FileSaver;
-import app.base.support.ui.AppUtils;
+import app.ui.utils.AppUtils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -47,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
-import runtime.jvm.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static string, logging and dialog helpers that take everything they touch as arguments. A null
@@ -71,14 +71,14 @@ public class DialogStringUtils {
             MainLauncherActivity act, String keyDpi, Dialog dlg, String progTitle,
             String localizedStr, int layoutDir, String prefsName, int mode,
             String keyCurLocale, String keyLoginFlag, String loginFlag) {
-        NullChecks.checkValue(act, keyDpi);
-        NullChecks.checkValue(dlg, progTitle);
+        Intrinsics.checkNotNullParameter(act, keyDpi);
+        Intrinsics.checkNotNullParameter(dlg, progTitle);
         FileSaver.save(act.getApplication(), localizedStr);
         // Layout direction is set on the current decor view before recreate.
         act.getWindow().getDecorView().setLayoutDirection(layoutDir);
         SharedPreferences prefs = act.getSharedPreferences(prefsName, mode);
         SharedPreferences.Editor editor = prefs.edit();
-        NullChecks.checkResult(editor, keyCurLocale);
+        Intrinsics.checkNotNullExpressionValue(editor, keyCurLocale);
         editor.putString(keyLoginFlag, loginFlag);
         editor.apply();
         act.recreate();
@@ -89,7 +89,7 @@ public class DialogStringUtils {
      * the launch.
      */
     public static void dismissAndStartActivity(MainLauncherActivity act, String keyDpi, DialogInterface dlg, MainLauncherActivity context, Class<?> clazz, int requestCode) {
-        NullChecks.checkValue(act, keyDpi);
+        Intrinsics.checkNotNullParameter(act, keyDpi);
         dlg.dismiss();
         act.startActivityForResult(new Intent(context, clazz), requestCode);
     }
@@ -239,7 +239,7 @@ public class DialogStringUtils {
     public static void logDebug(zzgk measurement, String message) { measurement.zzay().zzk().zza(message); }
     public static String concatType(String s, Type type) { return s + type; }
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
+        builder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return builder.toString();
     }
     public static void sendConcat(String s1, String s2, y logger, String tag) { logger.b(tag, s1 + s2); }
@@ -269,7 +269,7 @@ public class DialogStringUtils {
     }
     public static void dismissProgressDialog(DownloadMainFragment fragment, String dialogTag) {
         // The check runs before the dialog is touched.
-        NullChecks.checkValue(fragment, dialogTag);
+        Intrinsics.checkNotNullParameter(fragment, dialogTag);
         fragment.getProgressDralogGenaratinglink().dismiss();
     }
     public static void logWarning(zzgk measurement, String message) { measurement.zzay().zzd().zza(message); }
