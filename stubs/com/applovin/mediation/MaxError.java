@@ -2,6 +2,10 @@
    failed MAX load reports to its listener. */
 package com.applovin.mediation;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
 /**
  * Why a MAX ad did not load.
  */
@@ -24,6 +28,23 @@ public class MaxError {
 
     public String getMessage() {
         return message;
+    }
+
+    /**
+     * What every stand-in load ends with: a no-fill, told to the listener on the main thread, as
+     * the SDK reports its results.
+     */
+    public static void postNoFill(final String tag, final String adUnitId, final MaxAdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                MaxError error = new MaxError(NO_FILL, "No fill for ad unit " + adUnitId);
+                Log.d(tag, error.toString());
+                if (listener != null) {
+                    listener.onAdLoadFailed(adUnitId, error);
+                }
+            }
+        });
     }
 
     @Override

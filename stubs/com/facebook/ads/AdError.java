@@ -2,6 +2,10 @@
    and message a failed Audience Network load reports to its listener. */
 package com.facebook.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
 /**
  * Why an Audience Network ad did not load.
  */
@@ -17,6 +21,22 @@ public class AdError {
     public AdError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
+    }
+
+    /**
+     * What every stand-in load ends with: NO_FILL, told to the listener on the main thread, as the
+     * SDK reports its results.
+     */
+    public static void postNoFill(final String tag, final Ad ad, final AdListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Log.d(tag, "No fill for placement " + ad.getPlacementId());
+                if (listener != null) {
+                    listener.onError(ad, NO_FILL);
+                }
+            }
+        });
     }
 
     public int getErrorCode() {

@@ -4,8 +4,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 /**
@@ -36,16 +34,7 @@ public class InterstitialAd implements Ad {
 
     /** Asks for an ad; without an ad network there is none, so the listener hears a no-fill. */
     public void loadAd(InterstitialLoadAdConfig config) {
-        final InterstitialAdListener target = config.listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Log.d(TAG, "No fill for placement " + placementId);
-                if (target != null) {
-                    target.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(TAG, this, config.listener);
     }
 
     public boolean isAdLoaded() {

@@ -4,9 +4,6 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 
 import com.applovin.mediation.MaxAdViewAdListener;
@@ -33,16 +30,6 @@ public class MaxAdView extends View {
 
     /** Asks for a banner; without an ad network there is none, so the listener hears a no-fill. */
     public void loadAd() {
-        final MaxAdViewAdListener target = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                MaxError error = new MaxError(MaxError.NO_FILL, "No fill for ad unit " + adUnitId);
-                Log.d(TAG, error.toString());
-                if (target != null) {
-                    target.onAdLoadFailed(adUnitId, error);
-                }
-            }
-        });
+        MaxError.postNoFill(TAG, adUnitId, listener);
     }
 }

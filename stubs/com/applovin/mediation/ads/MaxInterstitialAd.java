@@ -4,8 +4,6 @@
 package com.applovin.mediation.ads;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import com.applovin.mediation.MaxAd;
@@ -36,17 +34,7 @@ public class MaxInterstitialAd {
 
     /** Asks for an ad; without an ad network there is none, so the listener hears a no-fill. */
     public void loadAd() {
-        final MaxAdListener target = listener;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                MaxError error = new MaxError(MaxError.NO_FILL, "No fill for ad unit " + adUnitId);
-                Log.d(TAG, error.toString());
-                if (target != null) {
-                    target.onAdLoadFailed(adUnitId, error);
-                }
-            }
-        });
+        MaxError.postNoFill(TAG, adUnitId, listener);
     }
 
     public boolean isReady() {
