@@ -164,7 +164,7 @@ public class AdHelper {
         Pattern pattern = Pattern.compile(urlPattern, Pattern.CASE_INSENSITIVE | Pattern.MULTILINE);
         Matcher matcher = pattern.matcher(url);
         if (matcher.find()) {
-            domain = matcher.group(0);
+            domain = matcher.group(1);
         }
 
         return  domain;
