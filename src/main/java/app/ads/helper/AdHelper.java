@@ -94,7 +94,7 @@ public class AdHelper {
             int heightDp = activity.getResources().getDimensionPixelSize( R.dimen.banner_height );
 
             bannerAdView.setLayoutParams( new FrameLayout.LayoutParams( width, heightDp, Gravity.BOTTOM )  );
-            bannerAdView.setBackgroundColor( R.color.white );
+            bannerAdView.setBackgroundColor( activity.getResources().getColor(R.color.white) );
             layout.addView(bannerAdView);
 
             // Load the ad
