@@ -86,6 +86,7 @@ public class ImageGalleryFragment extends Fragment {
                 }
             });
         } else {
+            emptyView.setVisibility(View.GONE);
             // There is no extension filter here, unlike the audio list, so every entry is shown.
             files.addAll(Arrays.asList(files1));
 

@@ -41,8 +41,8 @@ public class FullImageActivity extends AppCompatActivity {
         if ("true".equals(isRemote)) {
             binding.photoView.setVisibility(View.GONE);
             binding.imageView.setVisibility(View.VISIBLE);
-            // The listener puts the bitmap into imageView on the UI thread, or shows a toast
-            Glide.with(this).asBitmap().load(image).listener(new ImageLoadListener(this)).submit();
+            // Called on the main thread, the listener puts the bitmap into imageView or shows a toast
+            Glide.with(this).asBitmap().load(image).listener(new ImageLoadListener(this)).into(binding.imageView);
         } else {
             binding.imageView.setVisibility(View.GONE);
             binding.photoView.setVisibility(View.VISIBLE);
