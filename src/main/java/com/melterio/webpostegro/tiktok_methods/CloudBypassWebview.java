@@ -20,15 +20,13 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.melterio.webpostegro.R;
 
-import org.json.JSONObject;
-
 import java.util.Locale;
 
 /**
- * A TikTok download through a downloader web page shown in a real WebView (which passes the page's
- * browser checks): the page opens, the link from extra "myvidurl" is typed into its form and sent,
- * and the video the page then offers is handed to the download listener. Pages the site opens in a
- * new window load in a second, hidden WebView with the popup listener.
+ * A TikTok download through the video's own page shown in a real WebView (which passes the page's
+ * browser checks): the link from extra "myvidurl" opens, and the video the page then offers is
+ * handed to the download listener. Pages the site opens in a new window load in a second, hidden
+ * WebView with the popup listener.
  */
 public abstract class CloudBypassWebview extends AppCompatActivity {
     public WebView webView;
@@ -36,13 +34,6 @@ public abstract class CloudBypassWebview extends AppCompatActivity {
     public ProgressBar progressBar;
 
     public String videoUrl;
-
-    private boolean linkSent;
-
-    /**
-     * The string resource with the downloader page's address.
-     */
-    protected abstract int siteUrlResource();
 
     /**
      * Saves what the page offers as a TikTok video.
@@ -78,10 +69,6 @@ public abstract class CloudBypassWebview extends AppCompatActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 progressBar.setVisibility(View.GONE);
-                if (!linkSent && videoUrl != null) {
-                    linkSent = true;
-                    view.evaluateJavascript(sendLinkScript(videoUrl), null);
-                }
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
@@ -105,7 +92,7 @@ public abstract class CloudBypassWebview extends AppCompatActivity {
                 return true;
             }
         });
-        this.webView.loadUrl(getString(siteUrlResource()));
+        this.webView.loadUrl(this.videoUrl);
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -126,16 +113,6 @@ public abstract class CloudBypassWebview extends AppCompatActivity {
         listener.onDownloadStart(url, view.getSettings().getUserAgentString(), null, "video/mp4", 0);
         AppUtils.showMessage(this, getString(R.string.video_download_started));
         return true;
-    }
-
-    /**
-     * Script that puts the link into the page's first link or text field and sends its form.
-     */
-    public static String sendLinkScript(String link) {
-        return "(function(u){var i=document.querySelector('input[type=url],input[name=url],input[name=id],input[type=text]');"
-                + "if(!i)return;i.value=u;i.dispatchEvent(new Event('input',{bubbles:true}));"
-                + "var f=i.form;var b=(f||document).querySelector('button[type=submit],input[type=submit],button');"
-                + "if(b){b.click();}else if(f){f.submit();}})(" + JSONObject.quote(link) + ");";
     }
 
     @Override

@@ -5,18 +5,11 @@ import download.listeners.TiktokDownloadListener;
 
 import android.webkit.DownloadListener;
 
-import com.melterio.webpostegro.R;
-
 /**
- * Method 3: the first downloader page, with TiktokDownloadListener on the page and
+ * Method 3: the video's page, with TiktokDownloadListener on the page and
  * TiktokCloudDownloadListener on the windows it opens. The TikTok link comes in extra "myvidurl".
  */
 public class TikTokDownloadCloudBypassWebview_method_3 extends CloudBypassWebview {
-    @Override
-    protected int siteUrlResource() {
-        return R.string.tiktok_method3_url;
-    }
-
     @Override
     protected DownloadListener pageDownloadListener() {
         return new TiktokDownloadListener(this);
