@@ -1,74 +1,15 @@
 /* Stand-in for the Facebook Audience Network SDK's InterstitialAd (not served by any registry): a
-   full-screen ad of one placement, with its load-config builder. It never fills: loadAd reports
-   AdError.NO_FILL to the config's listener on the main thread, as the SDK reports its results. */
+   full-screen ad of one placement that never fills (see FullScreenAd). */
 package com.facebook.ads;
 
 import android.content.Context;
-import android.util.Log;
 
 /**
  * An interstitial ad of one Audience Network placement.
  */
-public class InterstitialAd implements Ad {
-
-    private static final String TAG = "InterstitialAd";
-
-    public final Context context;
-    public final String placementId;
-    /** Set when an ad has loaded; stays false, as nothing ever fills. */
-    public boolean adLoaded;
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
-        return new InterstitialAdLoadConfigBuilder();
-    }
-
-    /** Asks for an ad; without an ad network there is none, so the listener hears a no-fill. */
-    public void loadAd(InterstitialLoadAdConfig config) {
-        AdError.postNoFill(TAG, this, config.listener);
-    }
-
-    public boolean isAdLoaded() {
-        return adLoaded;
-    }
-
-    /** Shows a loaded ad; returns false when there is none to show. */
-    public boolean show() {
-        if (!adLoaded) {
-            Log.w(TAG, "show: no ad loaded for placement " + placementId);
-        }
-        return adLoaded;
-    }
-
-    /** Collects the settings of one load. */
-    public class InterstitialAdLoadConfigBuilder {
-        private InterstitialAdListener listener;
-
-        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
-        }
-    }
-
-    /** The settings of one load. */
-    public static class InterstitialLoadAdConfig {
-        public final InterstitialAdListener listener;
-
-        InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
+        super(context, placementId);
     }
 }
