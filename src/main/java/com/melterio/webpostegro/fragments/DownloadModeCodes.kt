@@ -47,12 +47,8 @@ class DownloadModeCodes(val url: String, val userAgentIndex: Int,
                 response.close()
                 // Refused twice: the post needs a login. The views are reset, then the prompt
                 // closes the link dialog and offers the login screen.
-                activity.activity?.runOnUiThread(Runnable {
-                    DownloadMainFragment.isLoggedIn = false
-                    activity.downloadTv.text = "Download"
-                    activity.downloadProgress.visibility = View.GONE
-                    activity.itemDownloadText.text = "This post is private. Please log in to Instagram to download it."
-                })
+                DownloadMainFragment.isLoggedIn = false
+                report("This post is private. Please log in to Instagram to download it.")
                 activity.activity?.runOnUiThread(LoginPromptTask4(activity))
             } else
             {
@@ -75,11 +71,7 @@ class DownloadModeCodes(val url: String, val userAgentIndex: Int,
                             activity.myVideoUrlIs = nodemodel.video_url
                             FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
                                     AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
-                            activity.activity?.runOnUiThread(Runnable {
-                                activity.downloadTv.text = "Download"
-                                activity.downloadProgress.visibility = View.GONE
-                                activity.itemDownloadText.text = "Video Downloaded Successfully ..."
-                            })
+                            report("Video Downloaded Successfully ...")
                             activity.myVideoUrlIs = ""
                         } else
                         {
@@ -87,11 +79,7 @@ class DownloadModeCodes(val url: String, val userAgentIndex: Int,
                             activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
                             FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
                                     AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
-                            activity.activity?.runOnUiThread(Runnable {
-                                activity.downloadTv.text = "Download"
-                                activity.downloadProgress.visibility = View.GONE
-                                activity.itemDownloadText.text = "Photo Downloaded Successfully ..."
-                            })
+                            report("Photo Downloaded Successfully ...")
                             activity.myPhotoUrlIs = ""
                         }
                     }
@@ -99,22 +87,23 @@ class DownloadModeCodes(val url: String, val userAgentIndex: Int,
                 {
                     System.err.println("workkkkkkkkk 4vvv errrr ${e.message}")
                     e.printStackTrace()
-                    activity.activity?.runOnUiThread(Runnable {
-                        activity.downloadTv.text = "Download"
-                        activity.downloadProgress.visibility = View.GONE
-                        activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
-                    })
+                    report("Failed to download due to some technical error! Please try again later.")
                 }
             }
         } catch (e: Exception)
         {
             println("response1122334455: " + "  Failed2 ${e.message}")
-            activity.activity?.runOnUiThread(Runnable {
-                activity.downloadTv.text = "Download"
-                activity.downloadProgress.visibility = View.GONE
-                activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
-            })
+            report("Failed to download due to some technical error! Please try again later.")
         }
     }
 
+    // Resets the download button and progress on the UI thread and shows text.
+    private fun report(text: String)
+    {
+        activity.activity?.runOnUiThread(Runnable {
+            activity.downloadTv.text = "Download"
+            activity.downloadProgress.visibility = View.GONE
+            activity.itemDownloadText.text = text
+        })
+    }
 }
