@@ -1,6 +1,6 @@
 /* Stand-in for the Facebook Audience Network SDK's AdView (not served by any registry): the banner
    view of one placement. It never fills: loadAd logs the no-fill (no listener is set on it) and the
-   view stays empty. */
+   view stays empty, as high as its AdSize. */
 package com.facebook.ads;
 
 import android.content.Context;
@@ -28,6 +28,15 @@ public class AdView extends View implements Ad {
     @Override
     public String getPlacementId() {
         return placementId;
+    }
+
+    /** Measures to the AdSize in dp; a width of -1 takes the width the parent offers. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        int width = adSize.width < 0 ? MeasureSpec.getSize(widthMeasureSpec) : Math.round(adSize.width * density);
+        setMeasuredDimension(resolveSize(width, widthMeasureSpec),
+                resolveSize(Math.round(adSize.height * density), heightMeasureSpec));
     }
 
     /** Asks for a banner; without an ad network there is none, which is logged on the main thread. */

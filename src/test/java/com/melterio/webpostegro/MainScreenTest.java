@@ -310,12 +310,28 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
     }
 
-    /** J19: banner in its container, interstitials on navigation, rewarded on auto mode, each failing to its listener; none when paid. */
+    /** J19: a started Facebook banner 90 dp below the buttons; banner in its container, interstitials on navigation, rewarded on auto mode, each failing to its listener; none when paid. */
     @Test
     public void adsByConfiguredNetworkReportToTheirListeners() throws Exception {
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", "1");
+        try (MockWebServer server = new MockWebServer()) {
+            server.start(8089);
+            splashTo(server, new MockResponse().setBody("{\"bannerNetwork\":\"facebook\",\"fbBannerId\":\"fb-ban-1\"}"));
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        MainLauncherActivity m = main();
+        View banner = ((ViewGroup) m.findViewById(R.id.bannerContainer)).getChildAt(0);
+        assertTrue(banner instanceof com.facebook.ads.AdView);
+        assertEquals(Math.round(90 * m.getResources().getDisplayMetrics().density), banner.getHeight());
+        for (int id : new int[] {R.id.linkBox, R.id.btnDownload, R.id.btnExit}) {
+            assertTrue(m.findViewById(id).getHeight() > 0);
+        }
         SplashActivity.interstitialNetwork = SplashActivity.bannerNetwork = "applovin";
         SplashActivity.rewardedNetwork = "facebook";
-        MainLauncherActivity m = main();
+        m = main();
         assertTrue(((ViewGroup) m.findViewById(R.id.bannerContainer)).getChildAt(0) instanceof MaxAdView);
         m.findViewById(R.id.btnGallery).performClick();
         m.autoSwitch.performClick();
