@@ -102,29 +102,35 @@ public class MainScreenTest {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(part));
     }
 
+    /** Starts the splash screen on a served config; its https prefetch goes to a closed local proxy. */
     static String splashTo(MockWebServer server, MockResponse config) throws Exception {
-        server.enqueue(config);
-        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            idle();
-            next = shadowOf(s).getNextStartedActivity();
+        System.setProperty("https.proxyHost", "localhost");
+        System.setProperty("https.proxyPort", "1");
+        try {
+            server.enqueue(config);
+            SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                idle();
+                next = shadowOf(s).getNextStartedActivity();
+            }
+            assertTrue(s.isFinishing());
+            s.findViewById(R.id.rateApp).performClick();
+            assertEquals("market://details?id=" + s.getPackageName(), shadowOf(s).getNextStartedActivity().getDataString());
+            assertEquals("/ads_config.json", server.takeRequest().getPath());
+            for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof InstagramPrefetchThread); i++) {
+                Thread.sleep(50);
+            }
+            return next.getComponent().getClassName();
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
-        assertTrue(s.isFinishing());
-        s.findViewById(R.id.rateApp).performClick();
-        assertEquals("market://details?id=" + s.getPackageName(), shadowOf(s).getNextStartedActivity().getDataString());
-        assertEquals("/ads_config.json", server.takeRequest().getPath());
-        for (int i = 0; i < 100 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof InstagramPrefetchThread); i++) {
-            Thread.sleep(50);
-        }
-        return next.getComponent().getClassName();
     }
 
     /** J1: the config's nine keys, a config without networks and a config error; the prefetch's page reader. */
     @Test
     public void splashLoadsAdConfigAndOpensMainScreen() throws Exception {
-        System.setProperty("https.proxyHost", "localhost");
-        System.setProperty("https.proxyPort", "1");
         try (MockWebServer server = new MockWebServer()) {
             server.start(8089);
             String main = MainLauncherActivity.class.getName();
@@ -146,9 +152,6 @@ public class MainScreenTest {
             assertEquals("page", AppUtils.dataForUrl(server.url("/").toString()));
             assertEquals("csrftoken=c1; mid=m2", AppUtils.myInstagramTempCookies);
             assertEquals(AppUtils.userAgentsList.get(0), server.takeRequest().getHeader("User-Agent"));
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
         }
     }
 
@@ -313,14 +316,9 @@ public class MainScreenTest {
     /** J19: a started Facebook banner 90 dp below the buttons; banner in its container, interstitials on navigation, rewarded on auto mode, each failing to its listener; none when paid. */
     @Test
     public void adsByConfiguredNetworkReportToTheirListeners() throws Exception {
-        System.setProperty("https.proxyHost", "localhost");
-        System.setProperty("https.proxyPort", "1");
         try (MockWebServer server = new MockWebServer()) {
             server.start(8089);
             splashTo(server, new MockResponse().setBody("{\"bannerNetwork\":\"facebook\",\"fbBannerId\":\"fb-ban-1\"}"));
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
         }
         MainLauncherActivity m = main();
         View banner = ((ViewGroup) m.findViewById(R.id.bannerContainer)).getChildAt(0);
