@@ -1,10 +1,11 @@
 package app.model.version;
 
+import java.math.BigInteger;
 import java.util.regex.Pattern;
 
 /**
  * Only the argument's label picks the branch; both labels then keep just their digits, so "2-1"
- * gives 21 and ranks above "10".
+ * gives 21 and ranks above "10". A label without digits counts as 0, and no digit run is too long.
  */
 public class Version implements Comparable {
 
@@ -23,8 +24,8 @@ public class Version implements Comparable {
         Version version = (Version) o;
 
         if (Pattern.compile("^[0-9][A-Za-z0-9-\\s,]*$", Pattern.MULTILINE).matcher(version.label).find()) {
-            i1 = Integer.valueOf(this.label.replaceAll("\\D+", ""));
-            i2 = Integer.valueOf(version.label.replaceAll("\\D+", ""));
+            return new BigInteger("0" + this.label.replaceAll("\\D+", ""))
+                    .compareTo(new BigInteger("0" + version.label.replaceAll("\\D+", "")));
         } else {
             i1 = this.label.length();
             i2 = version.label.length();

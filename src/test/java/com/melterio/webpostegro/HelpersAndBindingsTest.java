@@ -51,6 +51,8 @@ public class HelpersAndBindingsTest {
         // "2-1" keeps its digits, 21, and ranks above "10"; any one line of a label may match.
         assertEquals("[2-1, 10]", labels(AdHelper.filterAndSortVersions(versions("10", "2-1"))));
         assertEquals("[HD\n480]", labels(AdHelper.filterAndSortVersions(versions("HD\n480"))));
+        // A kept empty label counts as 0, and a digit run beyond an int still sorts.
+        assertEquals("[12345678901p, 720p, ]", labels(AdHelper.filterAndSortVersions(versions("", "720p", "12345678901p"))));
         // Labels that are not numbers are ordered by length.
         Version a = versions("HD").get(0);
         Version b = versions("Full HD").get(0);
