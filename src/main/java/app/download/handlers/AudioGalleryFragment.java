@@ -42,6 +42,7 @@ public class AudioGalleryFragment extends Fragment {
     public final Handler handler = new Handler();
     public Runnable progressRunnable;
     public TextView emptyView;
+    public ProgressUpdater progressUpdater;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,13 +106,16 @@ public class AudioGalleryFragment extends Fragment {
         }
 
         // Start the progress update thread
-        new ProgressUpdater().start();
+        progressUpdater = new ProgressUpdater();
+        progressUpdater.start();
         return root;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The view's progress thread ends with it.
+        progressUpdater.interrupt();
         // mediaPlayer stays null until a track is prepared. In that case the first call throws,
         // and the remaining steps, removeCallbacks included, are skipped.
         try {
@@ -125,8 +129,8 @@ public class AudioGalleryFragment extends Fragment {
     }
 
     /**
-     * Polls every second and posts the player's position to the seek bar. The loop has no exit
-     * condition, and every onCreateView starts another thread.
+     * Polls every second and posts the player's position to the seek bar. Every onCreateView
+     * starts one, and onDestroyView's interrupt ends it.
      */
     public class ProgressUpdater extends Thread {
         @Override
@@ -135,7 +139,7 @@ public class AudioGalleryFragment extends Fragment {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    return;
                 }
                 Log.d("Runwa", "run: 1");
                 // The null check happens on this thread, but the player can be released before the

@@ -179,6 +179,13 @@ public class GalleryTest {
         assertEquals("Play", play.getText().toString());
         assertNull(audio.mediaPlayer);
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        // Leaving the list ends the seek bar's polling thread.
+        Thread updater = audio.progressUpdater;
+        gallery.findViewById(R.id.tab_images).performClick();
+        idle();
+        updater.join(3000);
+        assertFalse(updater.isAlive());
     }
 
     @Test
