@@ -38,6 +38,7 @@ import com.melterio.webpostegro.fragments.DownloadMainFragment;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,7 +156,7 @@ public class DownloadScreenTest {
     }
 
     @Test
-    public void unreadableAnswerEndsInTheFailureText() throws Exception {
+    public void unreadableOrLostAnswerEndsInTheFailureText() throws Exception {
         press(ok("<html>"));
         end(1);
         assertEquals(FAILED, text());
@@ -165,6 +166,9 @@ public class DownloadScreenTest {
         login("9");
         press(ok("<html>"));
         end(4);
+        assertEquals(FAILED, text());
+        press(refused(), new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST));
+        end(6);
         assertEquals(FAILED, text());
         assertEquals(0, dm().getRequestCount());
     }

@@ -28,6 +28,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -203,10 +204,13 @@ public class InstagramDownloadTest {
     }
 
     @Test
-    public void unreadableAnswerEndsInTheErrorMessage() throws Exception {
+    public void unreadableOrLostAnswerEndsInTheErrorMessage() throws Exception {
         login("7");
-        int[][] runs = {{BUTTON_POSITIVE, 1}, {BUTTON_NEUTRAL, 3}, {BUTTON_POSITIVE, 2}};
-        MockResponse[][] answers = {{ok("<html>")}, {ok("<html>"), ok("<html>"), ok("<html>")}, {refused(), ok("{}")}};
+        MockResponse lost = new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+        int[][] runs = {{BUTTON_POSITIVE, 1}, {BUTTON_NEUTRAL, 3}, {BUTTON_POSITIVE, 2}, {BUTTON_NEUTRAL, 2},
+                {BUTTON_POSITIVE, 1}, {BUTTON_NEUTRAL, 1}, {BUTTON_POSITIVE, 2}, {BUTTON_NEUTRAL, 2}};
+        MockResponse[][] answers = {{ok("<html>")}, {ok("<html>"), ok("<html>"), ok("<html>")}, {refused(), ok("{}")},
+                {refused(), ok("<html>")}, {lost}, {lost}, {refused(), lost}, {refused(), lost}};
         for (int i = 0; i < runs.length; i++) {
             int before = server.getRequestCount();
             choose(runs[i][0], answers[i]);

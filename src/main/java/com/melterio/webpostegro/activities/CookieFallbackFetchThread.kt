@@ -26,7 +26,7 @@ class CookieFallbackFetchThread(
 
     /**
      * Uses the temporary cookies rather than the caller's. Non-200 shows
-     * PrivateAccountDialogRunnable; parse failures show DownloadErrorRunnable.
+     * PrivateAccountDialogRunnable; parse and request failures show DownloadErrorRunnable.
      */
     override fun run() {
         val client = OkHttpClient().newBuilder()
@@ -48,6 +48,7 @@ class CookieFallbackFetchThread(
             // without downloading anything.
             if (getResponse.code != 200) {
                 System.err.println("workkkkkkkkk 6bbb errrr ")
+                getResponse.close()
                 mainActivity.runOnUiThread(
                     PrivateAccountDialogRunnable(mainActivity)
                 )
@@ -161,8 +162,9 @@ class CookieFallbackFetchThread(
                 }
             }
         } catch (e: Exception) {
-            // A failed request is only logged. No dialog is dismissed and no message is shown.
+            // A failed request ends in the same error message as an unreadable answer.
             e.printStackTrace()
+            mainActivity.runOnUiThread(DownloadErrorRunnable(mainActivity))
         }
     }
 }

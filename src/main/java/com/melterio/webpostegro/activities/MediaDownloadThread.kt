@@ -35,6 +35,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
             // Always empty. It is written back into the activity's URL fields after each download.
             var message2: String = ""
             if (code != 200) {
+                System.out.println("working errpr \t Value: " + response.body!!.string())
                 // Retry the request with the saved temporary cookies
                 RetryMediaDownloadThread(url, index, activity).start()
             } else {
@@ -44,7 +45,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                         object : TypeToken<ModelInstagramResponse?>() {
                         }.getType()
                     // An empty body makes Gson return null, which fails the non-null assignment.
-                    // The outer catch then takes over.
+                    // The catch below then takes over.
                     var response1: ModelInstagramResponse =
                         Gson().fromJson<ModelInstagramResponse>(jsonString, listType)
                     // Posts with several items carry edge_sidecar_to_children, and each child is
@@ -154,11 +155,10 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                     }
                 }
             }
-            System.out.println("working errpr \t Value: " + response.body!!.string())
         } catch (e7: Exception) {
             try {
                 System.out.println("response1122334455:   Failed1 " + e7.message)
-                activity.progressDialog.dismiss()
+                activity.runOnUiThread(ErrorMessageTask(activity))
             } catch (e72: Exception) {
             }
         }

@@ -1,6 +1,7 @@
 package com.melterio.webpostegro.activities
 
 import app.download.core.FileSaver
+import app.ui.common.listeners.ErrorMessageTask
 import app.ui.listeners.PrivateAccountTask
 import app.ui.utils.AppUtils
 import com.google.gson.Gson
@@ -38,6 +39,7 @@ class RetryMediaDownloadThread(
             // Any non-200 status on this attempt is reported as a private account.
             if (response.code != 200) {
                 System.err.println("workkkkkkkkk 6bbb errrr ")
+                response.close()
                 activity.runOnUiThread(
                     PrivateAccountTask(
                         activity
@@ -137,7 +139,7 @@ class RetryMediaDownloadThread(
                         System.err.println("workkkkkkkkk 4vvv errrr " + e3.message)
                         e3.printStackTrace()
                         try {
-                            activity.progressDialog.dismiss()
+                            activity.runOnUiThread(ErrorMessageTask(activity))
                         } catch (e4: Exception) {
                             e4.printStackTrace()
                         }
@@ -148,6 +150,7 @@ class RetryMediaDownloadThread(
             }
         } catch (e5: Exception) {
             e5.printStackTrace()
+            activity.runOnUiThread(ErrorMessageTask(activity))
 
         }
 

@@ -49,11 +49,12 @@ class UserAgentFetchThread(
             // A refused request goes to CookieFallbackFetchThread with the temporary cookies. This
             // thread then returns without touching the progress dialog.
             if (getResponse.code != 200) {
+                getResponse.close()
                 CookieFallbackFetchThread(url, getResponse, mainActivity).start()
                 return
             }
-            // A null body throws outside the inner try. It reaches the outer catch, which only
-            // dismisses the dialog.
+            // A null body throws outside the inner try. It reaches the outer catch and its error
+            // message.
             val response = getResponse.body!!.string()
             System.out.println("working errpr \t Value: $response")
             // Any parse or index failure in this block falls through to the saved-session retry
@@ -201,11 +202,10 @@ class UserAgentFetchThread(
                 }
             }
         } catch (e: Exception) {
-            // A failed request lands here. It only dismisses the dialog, with no message and no
-            // fallback.
+            // A failed request lands here. It ends in the error message, with no fallback.
             try {
                 System.out.println("response1122334455:   Failed1 " + e.message)
-                mainActivity.progressDialog.dismiss()
+                mainActivity.runOnUiThread(RequestErrorRunnable(mainActivity))
             } catch (e1: Exception) {
                 // the dialog may already be gone
             }

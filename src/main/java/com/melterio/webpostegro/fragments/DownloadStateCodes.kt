@@ -41,6 +41,7 @@ class DownloadStateCodes(val url: String, val response: Response,
             if (response1111.code != 200)
             {
                 System.err.println("workkkkkkkkk 6bbb errrr ")
+                response1111.close()
                 activity.activity?.runOnUiThread(Runnable {
                     // Cleared inside the runnable, so if the fragment has no activity the flag
                     // keeps its value.
@@ -143,9 +144,13 @@ class DownloadStateCodes(val url: String, val response: Response,
 
         } catch (e: Exception)
         {
-            // Network errors are only logged here; the progress indicator and button text stay as
-            // they were.
+            // Network errors end in the failure text, as in DownloadStateFlags.
             e.printStackTrace()
+            activity.activity?.runOnUiThread(Runnable {
+                activity.downloadTv.text = "Download"
+                activity.downloadProgress.visibility = View.GONE
+                activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
+            })
         }
 
     }

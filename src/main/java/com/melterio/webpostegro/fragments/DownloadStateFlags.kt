@@ -40,10 +40,11 @@ class DownloadStateFlags(val url: String, val cookie: String, val userAgentIndex
         {
             val call = client.newCall(request)
             val response = call.execute()
-            // The body is read only on 200. On any other status the unread response is handed to
-            // DownloadStateCodes, which repeats the request with the stored temporary cookies.
+            // The body is read only on 200. On any other status the response is closed unread and
+            // DownloadStateCodes repeats the request with the stored temporary cookies.
             if (response.code != 200)
             {
+                response.close()
                 DownloadStateCodes(
                         this.url, response, activity
                 )
