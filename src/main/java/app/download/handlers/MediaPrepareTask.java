@@ -3,6 +3,7 @@ package app.download.handlers;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.models.SongInfo;
@@ -42,9 +43,12 @@ public class MediaPrepareTask implements Runnable {
                 }
             });
             // This is reached only if nothing above threw; on any exception the label stays
-            // unchanged.
+            // unchanged, the half-built player is released and an error is shown.
             button.setText(holder.fragment.getString(R.string.stop_btn));
         } catch (Exception e) {
+            holder.fragment.mediaPlayer.release();
+            holder.fragment.mediaPlayer = null;
+            Toast.makeText(button.getContext(), R.string.error_occ, Toast.LENGTH_SHORT).show();
         }
     }
 }

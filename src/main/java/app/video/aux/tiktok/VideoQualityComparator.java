@@ -5,15 +5,15 @@ import com.melterio.webpostegro.models.DlApismodels.VideoModel;
 import java.util.Comparator;
 
 /**
- * Only tells equal quality labels from different ones. The constructor argument is not kept, and a
- * null quality throws.
+ * Orders videos by their quality labels, ignoring case. The constructor argument is not kept, and
+ * a null quality throws.
  */
 public class VideoQualityComparator implements Comparator {
     public VideoQualityComparator(VideoLinkFetcher.ResponseHandler handler) {}
 
-    // 0 when both qualities match (ignoring case), 1 otherwise
+    // 0 when both qualities match (ignoring case), else the sign of their order
     @Override
     public int compare(Object obj, Object obj2) {
-        return !((VideoModel) obj).getQuality().equalsIgnoreCase(((VideoModel) obj2).getQuality()) ? 1 : 0;
+        return ((VideoModel) obj).getQuality().compareToIgnoreCase(((VideoModel) obj2).getQuality());
     }
 }
