@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import app.network.internal.RequestQueue;
 import app.video.aux.tiktok.TikTokDownloadThread;
 import app.video.aux.tiktok.TrillerApiCallback;
 import app.video.aux.tiktok.VideoLinkFetcher;
@@ -25,15 +26,24 @@ import com.melterio.webpostegro.activities.MainLauncherActivity;
 import com.melterio.webpostegro.tiktok_methods.TikTokDownloadCloudBypassWebview_method_3;
 import com.melterio.webpostegro.webservices.DownloadVideosMain;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
+import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J11 from the main screen; a local MockWebServer as the JVM's proxy serves http pages and refuses HTTPS tunnels. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +162,61 @@ public class OtherSitesTest {
         List<String> stages = List.of("vm.tiktok.com", "api2.musical.ly:443", "youtube4kdownloader.com:443", "vm.tiktok.com", "tiktokdownload.online:443");
         hosts.retainAll(stages);
         assertEquals(stages, hosts);
+    }
+
+    /** The services answer over a trusted local TLS tunnel: no detail, getLinks without the keys, a page without links. */
+    @Test
+    public void tiktokAnswersWithoutAVideoEndOnlyInNotFound() throws Exception {
+        HeldCertificate cert = new HeldCertificate.Builder().addSubjectAlternativeName("api2.musical.ly")
+                .addSubjectAlternativeName("youtube4kdownloader.com").addSubjectAlternativeName("tiktokdownload.online").build();
+        File store = File.createTempFile("trust", ".p12");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setCertificateEntry("tls", cert.certificate());
+        try (OutputStream out = new FileOutputStream(store)) {
+            keys.store(out, "test".toCharArray());
+        }
+        List<String> paths = new CopyOnWriteArrayList<>();
+        MockWebServer tls = new MockWebServer();
+        tls.useHttps(new HandshakeCertificates.Builder().heldCertificate(cert).build().sslSocketFactory(), true);
+        tls.setProtocols(List.of(Protocol.HTTP_1_1));
+        tls.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse peek() {
+                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
+            }
+
+            @Override
+            public MockResponse dispatch(RecordedRequest r) {
+                paths.add(r.getPath());
+                String host = r.getHeader("Host");
+                return r.getMethod().equals("CONNECT") ? new MockResponse()
+                        : host.contains("musical") ? new MockResponse().setResponseCode(404)
+                        : new MockResponse().setBody(host.contains("youtube4k") ? "{}" : "<p>no video</p>");
+            }
+        });
+        tls.start(InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("https.proxyPort", "" + tls.getPort());
+        System.setProperty("javax.net.ssl.trustStore", store.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "test");
+        ReflectionHelpers.setStaticField(RequestQueue.class, "instance", null);
+        try {
+            ShadowToast.reset();
+            String link = "http://vm.tiktok.com/ZMabc/?s=1&u=2";
+            download(link);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tiktokMethod1).performClick();
+            waitFor(() -> main.getString(R.string.video_not_found).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertTrue(paths.contains("/results"));
+            String lookup = paths.stream().filter(p -> p.startsWith("/ajax/getLinks.php")).findFirst().get();
+            assertEquals(link, HttpUrl.get("https://h" + lookup).queryParameter("video"));
+        } finally {
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            ReflectionHelpers.setStaticField(RequestQueue.class, "instance", null);
+            tls.shutdown();
+            store.delete();
+        }
     }
 
     @Test

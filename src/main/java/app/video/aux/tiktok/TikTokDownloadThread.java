@@ -9,6 +9,7 @@ import app.network.common.ResponseType;
 import app.network.internal.RequestQueue;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.androidnetworking.error.ANError;
@@ -75,6 +76,7 @@ public class TikTokDownloadThread extends Thread {
                 int responseCode = hc.getResponseCode();
                 System.out.println(responseCode);
                 String location = hc.getHeaderField("Location");
+                hc.disconnect();
                 System.out.println(location);
                 System.out.println(location.split("/")[5]);
                 System.out.println(location.split("/")[5].split("\\?")[0]);
@@ -116,7 +118,7 @@ public class TikTokDownloadThread extends Thread {
                     @Override
                     public void onError(ANError aNError) {
                         // Fall back to the youtube4kdownloader lookup
-                        String str = DialogStringUtils.appendTwo(DialogStringUtils.newBuilder("https://youtube4kdownloader.com/ajax/getLinks.php?video="), TikTokDownloadThread.this.videoUrl, "&rand=6acbe95e6bab6");
+                        String str = DialogStringUtils.appendTwo(DialogStringUtils.newBuilder("https://youtube4kdownloader.com/ajax/getLinks.php?video="), Uri.encode(TikTokDownloadThread.this.videoUrl), "&rand=6acbe95e6bab6");
                         ApiRequest.Builder<JSONObject> fallbackBuilder = new ApiRequest.Builder(str);
                         fallbackBuilder.priority = Priority.MEDIUM;
                         ApiRequest<JSONObject> fallbackRequest = new ApiRequest(fallbackBuilder);
@@ -126,7 +128,6 @@ public class TikTokDownloadThread extends Thread {
                             public void onResponse(JSONObject jSONObject) {
                                 System.out.println("wojfdjhfdjhtik yyyy " + jSONObject);
                                 try {
-                                    DownloadVideosMain.onDownloadSuccess();
                                     // The expected path is data.av[0].url. A missing key or an
                                     // empty "av" array throws and moves on to the form scrape.
                                     String url = new JSONObject(jSONObject.toString()).getJSONObject("data").getJSONArray("av").getJSONObject(0).getString("url");
@@ -140,6 +141,7 @@ public class TikTokDownloadThread extends Thread {
                                     // on the fixed play endpoint with fixed query parameters.
                                     subStr0 = "https://api2-16-h2.musical.ly/aweme/v1/play/?video_id=" + subStr0 + "&vr_type=0&is_play_url=1&source=PackSourceEnum_PUBLISH&media_type=4&ratio=default&improve_bitrate=1";
                                     FileSaver.downloadFile(TikTokDownloadThread.this.appContext, subStr0, "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                    DownloadVideosMain.onDownloadSuccess();
                                 } catch (Exception e) {
                                     // Last resort: scrape the video link from tiktokdownload.online
                                     try {
@@ -155,6 +157,7 @@ public class TikTokDownloadThread extends Thread {
                                         // A null Location throws at the contains check below. That
                                         // exception reaches the catch, which reports a failure.
                                         changedUrl = urlcon.getHeaderField("Location");
+                                        urlcon.disconnect();
                                         System.out.println("myresponseis111 exp0 888 " + changedUrl);
                                         if (changedUrl.contains("tiktok.com/v/")) {
                                             urlcon = (HttpURLConnection) new URL(changedUrl).openConnection();
@@ -163,6 +166,7 @@ public class TikTokDownloadThread extends Thread {
                                             responseCode = urlcon.getResponseCode();
                                             System.out.println(responseCode);
                                             changedUrl = urlcon.getHeaderField("Location");
+                                            urlcon.disconnect();
                                             if (changedUrl.contains("?")) {
                                                 changedUrl = changedUrl.split("\\?")[0];
                                             }
@@ -237,12 +241,12 @@ public class TikTokDownloadThread extends Thread {
                                                 System.out.println("myresponseis111 testing tiktok: " + k.attr("href"));
                                             }
                                         }
-                                        DownloadVideosMain.onDownloadSuccess();
                                         Thread.sleep(500L);
                                         // Only the first qualifying link is downloaded. If none
                                         // qualified, get(0) throws IndexOutOfBoundsException and
                                         // the catch reports a failure.
                                         FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                        DownloadVideosMain.onDownloadSuccess();
                                         return;
                                     } catch (Exception e2) {
                                         // This is the final stage. Any exception in the scrape
@@ -270,6 +274,7 @@ public class TikTokDownloadThread extends Thread {
                                     responseCode = urlcon.getResponseCode();
                                     System.out.println(responseCode);
                                     changedUrl = urlcon.getHeaderField("Location");
+                                    urlcon.disconnect();
                                     System.out.println("myresponseis111 exp0 888 " + changedUrl);
                                     // This is the same two-hop resolution as in the onResponse
                                     // branch. Only the "tiktok.com/v/" case has its query string
@@ -281,6 +286,7 @@ public class TikTokDownloadThread extends Thread {
                                         responseCode = urlcon.getResponseCode();
                                         System.out.println(responseCode);
                                         changedUrl = urlcon.getHeaderField("Location");
+                                        urlcon.disconnect();
                                         if (changedUrl.contains("?")) {
                                             changedUrl = changedUrl.split("\\?")[0];
                                         }
@@ -338,11 +344,11 @@ public class TikTokDownloadThread extends Thread {
                                             System.out.println("myresponseis111 testing tiktok: " + k.attr("href"));
                                         }
                                     }
-                                    DownloadVideosMain.onDownloadSuccess();
                                     Thread.sleep(500L);
                                     // An empty match list throws here and is reported as a failure
                                     // by the catch below.
                                     FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                    DownloadVideosMain.onDownloadSuccess();
                                     return;
                                 } catch (Exception e2) {
                                     System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp2 ").append(e2.getMessage()).toString());
@@ -365,7 +371,7 @@ public class TikTokDownloadThread extends Thread {
                 RequestQueue.getInstance().addRequest(request);
             } catch (Exception e) {
                 // Fall back to the youtube4kdownloader lookup
-                String fallbackUrl = "https://youtube4kdownloader.com/ajax/getLinks.php?video=" + this.videoUrl + "&rand=6acbe95e6bab6";
+                String fallbackUrl = "https://youtube4kdownloader.com/ajax/getLinks.php?video=" + Uri.encode(this.videoUrl) + "&rand=6acbe95e6bab6";
                 // This path runs when anything before the first request was queued threw. Typical
                 // causes are a malformed link, a missing Location or a short path. It uses the
                 // same priority as the first request.
@@ -380,7 +386,6 @@ public class TikTokDownloadThread extends Thread {
                     public void onResponse(JSONObject jSONObject) {
                         System.out.println("wojfdjhfdjhtik yyyy " + jSONObject);
                         try {
-                            DownloadVideosMain.onDownloadSuccess();
                             String url = new JSONObject(jSONObject.toString()).getJSONObject("data").getJSONArray("av").getJSONObject(0).getString("url");
                             // The id is found the same way as above, starting 9 characters after
                             // "video_id=" and ending at "&line=". A missing marker throws and
@@ -389,6 +394,7 @@ public class TikTokDownloadThread extends Thread {
                             System.out.println("wojfdjhfdjhtik youtube4kdownloader " + subStr0);
                             subStr0 = "https://api2-16-h2.musical.ly/aweme/v1/play/?video_id=" + subStr0 + "&vr_type=0&is_play_url=1&source=PackSourceEnum_PUBLISH&media_type=4&ratio=default&improve_bitrate=1";
                             FileSaver.downloadFile(TikTokDownloadThread.this.appContext, subStr0, "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                            DownloadVideosMain.onDownloadSuccess();
                         } catch (Exception e2) {
                             // Last resort: scrape the video link from tiktokdownload.online
                             int responseCode;
@@ -402,6 +408,7 @@ public class TikTokDownloadThread extends Thread {
                                 responseCode = urlcon.getResponseCode();
                                 System.out.println(responseCode);
                                 changedUrl = urlcon.getHeaderField("Location");
+                                urlcon.disconnect();
                                 System.out.println("myresponseis111 exp0 888 " + changedUrl);
                                 // A missing Location throws here and is reported as a failure by
                                 // the catch at the end.
@@ -412,6 +419,7 @@ public class TikTokDownloadThread extends Thread {
                                     responseCode = urlcon.getResponseCode();
                                     System.out.println(responseCode);
                                     changedUrl = urlcon.getHeaderField("Location");
+                                    urlcon.disconnect();
                                     if (changedUrl.contains("?")) {
                                         changedUrl = changedUrl.split("\\?")[0];
                                     }
@@ -471,11 +479,11 @@ public class TikTokDownloadThread extends Thread {
                                         System.out.println("myresponseis111 testing tiktok: " + k.attr("href"));
                                     }
                                 }
-                                DownloadVideosMain.onDownloadSuccess();
                                 Thread.sleep(500L);
                                 // Only the first qualifying link is used. An empty list throws
                                 // IndexOutOfBoundsException into the catch below.
                                 FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                DownloadVideosMain.onDownloadSuccess();
                             } catch (Exception e22) {
                                 System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp2 ").append(e22.getMessage()).toString());
                                 DownloadVideosMain.onDownloadFailed();
@@ -497,6 +505,7 @@ public class TikTokDownloadThread extends Thread {
                             int responseCode = urlcon.getResponseCode();
                             System.out.println(responseCode);
                             changedUrl = urlcon.getHeaderField("Location");
+                            urlcon.disconnect();
                             System.out.println("myresponseis111 exp0 888 " + changedUrl);
                             // A second hop is taken only for "tiktok.com/v/" targets. Its query
                             // string is removed, and any other Location is sent unchanged.
@@ -507,6 +516,7 @@ public class TikTokDownloadThread extends Thread {
                                 responseCode = urlcon.getResponseCode();
                                 System.out.println(responseCode);
                                 changedUrl = urlcon.getHeaderField("Location");
+                                urlcon.disconnect();
                                 if (changedUrl.contains("?")) {
                                     changedUrl = changedUrl.split("\\?")[0];
                                 }
@@ -563,10 +573,10 @@ public class TikTokDownloadThread extends Thread {
                                     System.out.println("myresponseis111 testing tiktok: " + k.attr("href"));
                                 }
                             }
-                            DownloadVideosMain.onDownloadSuccess();
                             Thread.sleep(500L);
                             // An empty match list throws here and ends in onDownloadFailed.
                             FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                            DownloadVideosMain.onDownloadSuccess();
                         } catch (Exception e) {
                             System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp2 ").append(e.getMessage()).toString());
                             DownloadVideosMain.onDownloadFailed();
