@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-/** J4: the download screen (StatusSaverActivity, frag "download") and its four workers, against a local server. */
+/** The download screen (StatusSaverActivity, frag "download") and its four workers, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreenTest {
     static final String FAILED = "Failed to download due to some technical error! Please try again later.";

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12-J14: the supported-apps screen's TikTok browser, earning page and video live wallpaper. */
+/** The supported-apps screen's TikTok browser, earning page and video live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraScreensTest {
 

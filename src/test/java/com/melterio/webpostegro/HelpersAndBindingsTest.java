@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J21 AdHelper's version and URL helpers, J22 the bindings' inflate. */
+/** AdHelper's version and URL helpers, and the bindings' inflate. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersAndBindingsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: an Instagram link on the main screen, the confirm dialog's three choices and the Kotlin workers, against a local server. */
+/** An Instagram link on the main screen, the confirm dialog's three choices and the Kotlin workers, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramDownloadTest {
     MockWebServer server = new MockWebServer();

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: the login screen started from settings saves the session cookies; logout clears them. */
+/** The login screen started from settings saves the session cookies; logout clears them. */
 @RunWith(RobolectricTestRunner.class)
 public class InstagramLoginTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Start and main screen jobs J1, J15-J20, from the splash screen and the main screen's own views. */
+/** The start and the main screen's jobs, from the splash screen and the main screen's own views. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -128,7 +128,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J1: the config's nine keys, a config without networks and a config error; the prefetch's page reader. */
+    /** The config's nine keys, a config without networks and a config error; the prefetch's page reader. */
     @Test
     public void splashLoadsAdConfigAndOpensMainScreen() throws Exception {
         try (MockWebServer server = new MockWebServer()) {
@@ -155,7 +155,7 @@ public class MainScreenTest {
         }
     }
 
-    /** J20: shared link, permission and leave dialogs, every button, settings login/logout, supported apps. */
+    /** Shared link, permission and leave dialogs, every button, settings login/logout, supported apps. */
     @Test
     public void mainScreenButtonsDialogsAndScreens() throws Exception {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "https://vimeo.com/1");
@@ -195,7 +195,7 @@ public class MainScreenTest {
         assertEquals(MainActivityLivewallpaper.class.getName() + " null", open(apps, R.id.btnLiveWallpaper));
     }
 
-    /** J15: each of the nine buttons saves its language, applies it and recreates; a new start applies it again. */
+    /** Each of the nine buttons saves its language, applies it and recreates; a new start applies it again. */
     @Test
     public void languageDialogSavesAppliesAndKeepsChoice() throws Exception {
         int[] ids = {R.id.lang_en, R.id.lang_ar, R.id.lang_de, R.id.lang_fr, R.id.lang_hi, R.id.lang_pt, R.id.lang_tr, R.id.lang_ur, R.id.lang_zh};
@@ -217,7 +217,7 @@ public class MainScreenTest {
         assertEquals("zh", m.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    /** J16: unpaid asks for the ad (cancel, then watch), copied links go to the download path, off stops; paid turns on at once. */
+    /** Unpaid asks for the ad (cancel, then watch), copied links go to the download path, off stops; paid turns on at once. */
     @Test
     public void autoSwitchUnpaidAndPaid() throws Exception {
         MainLauncherActivity m = main();
@@ -251,7 +251,7 @@ public class MainScreenTest {
         assertEquals("https://www.instagram.com/p/a4/", paid.linkBox.getText().toString());
     }
 
-    /** J17: no product yet, product kept, store absent answers the purchase flow; only an acknowledged purchase pays. */
+    /** No product yet, product kept, store absent answers the purchase flow; only an acknowledged purchase pays. */
     @Test
     public void removeAdsStaysUnpaidUntilAcknowledged() throws Exception {
         MainLauncherActivity m = main();
@@ -272,7 +272,7 @@ public class MainScreenTest {
         assertEquals("ppp", main().adStatus);
     }
 
-    /** J17 branches: purchase result codes 1 (cancelled), 4, other, 7 (already owned). */
+    /** Purchase result codes 1 (cancelled), 4, other, 7 (already owned). */
     @Test
     public void purchaseResultCodes() throws Exception {
         MainLauncherActivity m = main();
@@ -290,7 +290,7 @@ public class MainScreenTest {
         assertEquals("ppp", adPref(m));
     }
 
-    /** J18: install states reach the registered listener (Play Core's process-wide manager is dropped first, as at a new start). */
+    /** Install states reach the registered listener (Play Core's process-wide manager is dropped first, as at a new start). */
     @Test
     public void installStateListenerHidesNativeAdUntilInstalled() throws Exception {
         Field f = Class.forName("com.google.android.play.core.appupdate.w").getDeclaredField("a");
@@ -313,7 +313,7 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, ad.getVisibility());
     }
 
-    /** J19: a started Facebook banner 90 dp below the buttons; banner in its container, interstitials on navigation, rewarded on auto mode, each failing to its listener; none when paid. */
+    /** A started Facebook banner 90 dp below the buttons; banner in its container, interstitials on navigation, rewarded on auto mode, each failing to its listener; none when paid. */
     @Test
     public void adsByConfiguredNetworkReportToTheirListeners() throws Exception {
         try (MockWebServer server = new MockWebServer()) {

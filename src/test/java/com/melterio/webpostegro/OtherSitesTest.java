@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J11 from the main screen; a local MockWebServer as the JVM's proxy serves http pages and refuses HTTPS tunnels. */
+/** Other sites' video links from the main screen; a local MockWebServer as the JVM's proxy serves http pages and refuses HTTPS tunnels. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherSitesTest {
     private static final String[] PROXY = {"http.proxyHost", "http.proxyPort", "https.proxyHost", "https.proxyPort"};
