@@ -2,7 +2,6 @@ package app.download.handlers;
 
 import android.content.DialogInterface;
 
-/* Based on lambda expression */
 public final class DismissDialogListener3 implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves every dialog. The index i is ignored.

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.melterio.webpostegro.fragments.DownloadStateCodes;
 
-/* Based on lambda expression */
 public final class DismissDialogListener5 implements DialogInterface.OnClickListener {
     /**
      * Holds no state, so this one shared instance can serve every dialog.

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.melterio.webpostegro.fragments.DownloadStateFlags;
 
-/* Based on lambda expression */
 public final class DismissDialogListener6 implements DialogInterface.OnClickListener {
     /**
      * Holds no state, so this one shared instance can serve every dialog.

@@ -2,7 +2,6 @@ package app.download.handlers;
 
 import com.melterio.webpostegro.fragments.DownloadMainFragment;
 
-/* Based on lambda expression */
 public final class DownloadRefreshTask10 implements Runnable {
 
     /**

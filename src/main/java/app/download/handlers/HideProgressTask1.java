@@ -6,7 +6,6 @@ import android.widget.ProgressBar;
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.fragments.DownloadMainFragment;
 
-/* Based on lambda expression */
 public final class HideProgressTask1 implements Runnable {
 
     public final DownloadMainFragment fragment;
@@ -14,7 +13,6 @@ public final class HideProgressTask1 implements Runnable {
     @Override
     public final void run() {
         DownloadMainFragment fragment = this.fragment;
-        /* Lambda body start */
         ProgressBar progress_loading = null;
         // getView() is null once the fragment's view is destroyed, so the bar lookup is skipped
         // then.
@@ -27,7 +25,6 @@ public final class HideProgressTask1 implements Runnable {
         }
         // This runs even without a view, so the getter must return a dialog or this throws.
         fragment.getProgressDralogGenaratinglink().dismiss();
-        /* Lambda body end */
     }
 
     public HideProgressTask1(DownloadMainFragment fragment) {

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.melterio.webpostegro.R;
 import com.melterio.webpostegro.fragments.DownloadMainFragment;
 
-/* Based on lambda expression */
 public final class LoginPromptTask1 implements Runnable {
 
     public final DownloadMainFragment fragment;
@@ -20,7 +19,6 @@ public final class LoginPromptTask1 implements Runnable {
     @Override
     public final void run() {
         DownloadMainFragment fragment = this.fragment;
-        /* Lambda body start */
         ProgressBar progress_loading = null;
         View view = fragment.getView();
         if (view != null) {
@@ -45,7 +43,6 @@ public final class LoginPromptTask1 implements Runnable {
         // Cancel only closes the dialog, with no retry, and the progress UI stays hidden.
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, fragment.getString(R.string.cancel), DismissDialogListener4.INSTANCE);
         alertDialog.show();
-        /* Lambda body end */
     }
 
     public LoginPromptTask1(DownloadMainFragment fragment) {
