@@ -2,8 +2,6 @@ package app.download.handlers;
 
 import android.content.DialogInterface;
 
-import com.melterio.webpostegro.fragments.DownloadStateFlags;
-
 public final class DismissDialogListener6 implements DialogInterface.OnClickListener {
     /**
      * Holds no state, so this one shared instance can serve every dialog.
@@ -12,8 +10,6 @@ public final class DismissDialogListener6 implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        // Reading the static field makes sure the owning class is initialized
-        int stateFlag = DownloadStateFlags.START_INDEX;
         // Any button index i gives the same result: the dialog closes.
         dialog.dismiss();
     }
