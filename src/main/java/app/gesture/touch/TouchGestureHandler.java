@@ -49,7 +49,7 @@ public class TouchGestureHandler
 
 				// Zero still passes; only negative factors are skipped.
 				if(scaleFactor >= 0){
-					((ImageZoomAttacher.GestureCallback) TouchGestureHandler.this.listener).onScale(scaleFactor,
+					TouchGestureHandler.this.listener.onScale(scaleFactor,
 													detector.getFocusX(), detector.getFocusY());
 				}
 				return true;
@@ -128,11 +128,11 @@ public class TouchGestureHandler
 							// Edge value 2 always releases horizontally. Value 0 releases only for
 							// dx of at least +1 px, and 1 only for at least -1 px. Vertical has no
 							// always-release value.
-							boolean atHorizontalEdge = horizontalEdge == 2
-									|| (horizontalEdge == 0 && dx >= 1.0F)
-									|| (horizontalEdge == 1 && dx <= -1.0F);
-							boolean atVerticalEdge = (verticalEdge == 0 && dy >= 1.0F)
-									|| (verticalEdge == 1 && dy <= -1.0F);
+							boolean atHorizontalEdge = horizontalEdge == ImageZoomAttacher.EDGE_BOTH
+									|| (horizontalEdge == ImageZoomAttacher.EDGE_START && dx >= 1.0F)
+									|| (horizontalEdge == ImageZoomAttacher.EDGE_END && dx <= -1.0F);
+							boolean atVerticalEdge = (verticalEdge == ImageZoomAttacher.EDGE_START && dy >= 1.0F)
+									|| (verticalEdge == ImageZoomAttacher.EDGE_END && dy <= -1.0F);
 							if ((atHorizontalEdge || atVerticalEdge) && parent != null) {
 								parent.requestDisallowInterceptTouchEvent(false);
 							}
