@@ -24,7 +24,7 @@ public final class HideProgressTask implements Runnable {
         // A null view skips only the bar; the dialog is dismissed either way.
         View view = fragment.getView();
         ProgressBar progressBar = view == null ?
-                null : (ProgressBar) view.findViewById(R.id.progress_loading_bar);
+                null : view.findViewById(R.id.progress_loading_bar);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

@@ -18,7 +18,7 @@ public final class HideProgressTask1 implements Runnable {
         // then.
         View view = fragment.getView();
         if (view != null) {
-            progress_loading = (ProgressBar) view.findViewById(R.id.progress_loading_bar);
+            progress_loading = view.findViewById(R.id.progress_loading_bar);
         }
         if (progress_loading != null) {
             progress_loading.setVisibility(View.GONE);

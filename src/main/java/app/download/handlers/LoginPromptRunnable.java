@@ -29,7 +29,7 @@ public final class LoginPromptRunnable implements Runnable {
         // dereferenced.
         View view = fragment.getView();
         ProgressBar progressBar = view == null ?
-                null : (ProgressBar) view.findViewById(R.id.progress_loading_bar);
+                null : view.findViewById(R.id.progress_loading_bar);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

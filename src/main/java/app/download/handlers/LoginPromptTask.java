@@ -27,7 +27,7 @@ public final class LoginPromptTask implements Runnable {
         View view = fragment.getView();
         // getView() is null after the fragment's view is destroyed, so that case skips the bar.
         ProgressBar progressBar = view == null ?
-                null : (ProgressBar) view.findViewById(R.id.progress_loading_bar);
+                null : view.findViewById(R.id.progress_loading_bar);
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

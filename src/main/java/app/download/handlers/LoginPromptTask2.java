@@ -22,7 +22,7 @@ public final class LoginPromptTask2 implements Runnable {
         ProgressBar progress_loading = null;
         View view = fragment.getView();
         if (view != null) {
-            progress_loading = (ProgressBar) view.findViewById(R.id.progress_loading_bar);
+            progress_loading = view.findViewById(R.id.progress_loading_bar);
         }
         if (progress_loading != null) {
             progress_loading.setVisibility(View.GONE);

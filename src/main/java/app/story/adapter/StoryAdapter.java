@@ -3,14 +3,12 @@ package app.story.adapter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,11 +37,10 @@ public class StoryAdapter extends RecyclerView.Adapter {
         public StoryViewHolder(View view) {
             super(view);
             this.root = view;
-            TextView count = (TextView) view.findViewById(R.id.count);
-            this.downloadButton = (ImageView) view.findViewById(R.id.download);
-            this.optionButton = (ImageView) view.findViewById(R.id.option);
-            this.playButton = (ImageView) view.findViewById(R.id.play);
-            this.image = (ImageView) view.findViewById(R.id.image);
+            this.downloadButton = view.findViewById(R.id.download);
+            this.optionButton = view.findViewById(R.id.option);
+            this.playButton = view.findViewById(R.id.play);
+            this.image = view.findViewById(R.id.image);
         }
     }
 
@@ -71,8 +68,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
 
         String url = this.urls.get(i);
 
-        ((RequestBuilder) Glide.with(this.context).load(url).transform(
-                new CenterCrop(), new RoundedCorners( 15))).into(storyViewHolder.image);
+        Glide.with(this.context).load(url).transform(
+                new CenterCrop(), new RoundedCorners( 15)).into(storyViewHolder.image);
 
         // URLs containing ".80" or ".111" are videos and get a play overlay
         if (url.contains(".80") || url.contains(".111")) {
