@@ -69,16 +69,16 @@ public class ImageGalleryFragment extends Fragment {
                 + "//InstaStory/images/";
         File f = new File(path);
 
-        File[] files1 = f.listFiles();
+        File[] found = f.listFiles();
 
         // Newest files first
-        if (files1 != null && files1.length > 1) {
-            Arrays.sort(files1, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
+        if (found != null && found.length > 1) {
+            Arrays.sort(found, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         }
 
         // Only a missing or unreadable folder reaches this branch. An empty folder builds an empty
         // adapter instead.
-        if (files1 == null) {
+        if (found == null) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -88,7 +88,7 @@ public class ImageGalleryFragment extends Fragment {
         } else {
             emptyView.setVisibility(View.GONE);
             // There is no extension filter here, unlike the audio list, so every entry is shown.
-            files.addAll(Arrays.asList(files1));
+            files.addAll(Arrays.asList(found));
 
             // A new adapter is built on each load, holding the list just filled.
             adapter = new MediaFileAdapter(requireActivity(), files, new ImageSelectListener(this));

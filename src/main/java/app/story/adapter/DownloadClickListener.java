@@ -24,24 +24,24 @@ public class DownloadClickListener implements View.OnClickListener {
 
 
         String url = this.url;
-        String folderName;
+        String fileName;
 
         // URLs containing ".80" or ".111" are saved as videos, everything else as images
         if (url.contains(".80") || url.contains(".111")) {
 
-            folderName = DialogStringUtils.appendTimestamp(DialogStringUtils.newBuilder(
+            fileName = DialogStringUtils.appendTimestamp(DialogStringUtils.newBuilder(
                     "snapchat__video_"));
 
-            FileSaver.downloadFile(adapter.context, url, folderName, ".mp4");
+            FileSaver.downloadFile(adapter.context, url, fileName, ".mp4");
 
         } else {
 
-            folderName = DialogStringUtils.appendTimestamp(DialogStringUtils.newBuilder(
+            fileName = DialogStringUtils.appendTimestamp(DialogStringUtils.newBuilder(
                     "snapchat__image_"));
 
             DialogStringUtils.printConcat("myalldatais = ", url, System.out);
 
-            FileSaver.downloadFile(adapter.context, url, folderName, ".png");
+            FileSaver.downloadFile(adapter.context, url, fileName, ".png");
 
         }
     }
