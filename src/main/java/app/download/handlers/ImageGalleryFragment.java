@@ -91,7 +91,7 @@ public class ImageGalleryFragment extends Fragment {
             files.addAll(Arrays.asList(found));
 
             // A new adapter is built on each load, holding the list just filled.
-            adapter = new MediaFileAdapter(requireActivity(), files, new ImageSelectListener(this));
+            adapter = new MediaFileAdapter(requireActivity(), files, new ImageSaveListener(this));
 
             recyclerView.setAdapter(adapter);
         }

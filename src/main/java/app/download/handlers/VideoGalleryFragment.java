@@ -66,7 +66,7 @@ public class VideoGalleryFragment extends Fragment {
             files.addAll(Arrays.asList(found));
         }
 
-        adapter = new MediaFileAdapter(requireActivity(), files, new VideoSelectListener(this));
+        adapter = new MediaFileAdapter(requireActivity(), files, new VideoSaveListener(this));
         recyclerView.setAdapter(adapter);
     }
 }

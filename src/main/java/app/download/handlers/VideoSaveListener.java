@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.melterio.webpostegro.R;
 
 /**
- * Handles a URL from the image list. A null URL shows an error toast; otherwise the file is saved
+ * Handles a URL from the video list. A null URL shows an error toast; otherwise the file is saved
  * with the flag false.
  */
-public class ImageSelectListener implements UrlCallback {
-    public final ImageGalleryFragment fragment;
+public class VideoSaveListener implements UrlCallback {
+    public final VideoGalleryFragment fragment;
 
-    public ImageSelectListener(ImageGalleryFragment fragment) {
+    public VideoSaveListener(VideoGalleryFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,7 +23,7 @@ public class ImageSelectListener implements UrlCallback {
         if (url == null) {
             Toast.makeText(fragment.requireActivity(), fragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
-            // The video listener uses false as well, while AdapterSetupTask passes true.
+            // The image listener uses false here too, while AdapterSetupTask passes true.
             FileSaver.save(fragment.requireActivity(), url, false);
         }
     }
