@@ -1,6 +1,6 @@
 package app.common.text.helpers;
 
-import app.base.support.FileSaver;
+import app.base.support.LocaleApplier;
 import app.ui.utils.AppUtils;
 
 import android.app.AlertDialog;
@@ -73,7 +73,7 @@ public class DialogStringUtils {
             String keyCurLocale, String keyLoginFlag, String loginFlag) {
         Intrinsics.checkNotNullParameter(act, keyDpi);
         Intrinsics.checkNotNullParameter(dlg, progTitle);
-        FileSaver.save(act.getApplication(), localizedStr);
+        LocaleApplier.apply(act.getApplication(), localizedStr);
         // Layout direction is set on the current decor view before recreate.
         act.getWindow().getDecorView().setLayoutDirection(layoutDir);
         SharedPreferences prefs = act.getSharedPreferences(prefsName, mode);

@@ -33,7 +33,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.ads.helper.AdHelper;
-import app.base.support.FileSaver;
+import app.base.support.LocaleApplier;
 import app.ui.listeners.BillingSetupListener;
 import app.ui.listeners.DismissDialogListener;
 import app.ui.listeners.DownloadWithLoginClickListener;
@@ -125,7 +125,7 @@ public class MainLauncherActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         String lang = getSharedPreferences("lang_pref", MODE_PRIVATE).getString("lang", null);
         if (lang != null) {
-            FileSaver.save(getApplication(), lang);
+            LocaleApplier.apply(getApplication(), lang);
             Configuration configuration = new Configuration(getResources().getConfiguration());
             configuration.setLocale(Locale.getDefault());
             getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());

@@ -9,9 +9,9 @@ import java.util.Locale;
 /**
  * Applies a language to the app: the default locale and the application's resources.
  */
-public class FileSaver {
+public class LocaleApplier {
 
-    public static void save(Application application, String language) {
+    public static void apply(Application application, String language) {
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
         Resources resources = application.getResources();
