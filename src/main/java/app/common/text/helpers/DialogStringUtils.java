@@ -63,23 +63,23 @@ public class DialogStringUtils {
      */
     public static int linearIndex(int i, int j, int k, int l) { return ((i + j) * k) + l; }
     /**
-     * The value is stored under keyLoginFlag; keyCurLocale only reaches the result check. apply
+     * The value is stored under prefKey; editorExpression only reaches the result check. apply
      * updates memory at once, so the recreated activity already reads the new value. The dialog is
      * dismissed last.
      */
     public static void restartActivityWithPrefs(
-            MainLauncherActivity act, String keyDpi, Dialog dlg, String progTitle,
-            String localizedStr, int layoutDir, String prefsName, int mode,
-            String keyCurLocale, String keyLoginFlag, String loginFlag) {
-        Intrinsics.checkNotNullParameter(act, keyDpi);
-        Intrinsics.checkNotNullParameter(dlg, progTitle);
-        LocaleApplier.apply(act.getApplication(), localizedStr);
+            MainLauncherActivity act, String actParamName, Dialog dlg, String dlgParamName,
+            String language, int layoutDir, String prefsName, int mode,
+            String editorExpression, String prefKey, String prefValue) {
+        Intrinsics.checkNotNullParameter(act, actParamName);
+        Intrinsics.checkNotNullParameter(dlg, dlgParamName);
+        LocaleApplier.apply(act.getApplication(), language);
         // Layout direction is set on the current decor view before recreate.
         act.getWindow().getDecorView().setLayoutDirection(layoutDir);
         SharedPreferences prefs = act.getSharedPreferences(prefsName, mode);
         SharedPreferences.Editor editor = prefs.edit();
-        Intrinsics.checkNotNullExpressionValue(editor, keyCurLocale);
-        editor.putString(keyLoginFlag, loginFlag);
+        Intrinsics.checkNotNullExpressionValue(editor, editorExpression);
+        editor.putString(prefKey, prefValue);
         editor.apply();
         act.recreate();
         dlg.dismiss();
@@ -88,16 +88,16 @@ public class DialogStringUtils {
      * The intent is built from context, but the result returns to act. The dialog closes before
      * the launch.
      */
-    public static void dismissAndStartActivity(MainLauncherActivity act, String keyDpi, DialogInterface dlg, MainLauncherActivity context, Class<?> clazz, int requestCode) {
-        Intrinsics.checkNotNullParameter(act, keyDpi);
+    public static void dismissAndStartActivity(MainLauncherActivity act, String actParamName, DialogInterface dlg, MainLauncherActivity context, Class<?> clazz, int requestCode) {
+        Intrinsics.checkNotNullParameter(act, actParamName);
         dlg.dismiss();
         act.startActivityForResult(new Intent(context, clazz), requestCode);
     }
     /**
      * Sets only title and message; the button text is returned for the caller to place.
      */
-    public static String dialogTitleAndMessage(MainLauncherActivity act, int msgRes, AlertDialog dlg, int messageRes, int buttonRes) {
-        dlg.setTitle(act.getString(msgRes));
+    public static String dialogTitleAndMessage(MainLauncherActivity act, int titleRes, AlertDialog dlg, int messageRes, int buttonRes) {
+        dlg.setTitle(act.getString(titleRes));
         dlg.setMessage(act.getString(messageRes));
         return act.getString(buttonRes);
     }
@@ -201,9 +201,9 @@ public class DialogStringUtils {
     }
     public static AlertDialog createAlertDialog(MainLauncherActivity act) { return (new AlertDialog.Builder(act)).create(); }
     /**
-     * timeMs is counted in timeUnit, not always milliseconds: SECONDS with 5 stores 5000.
+     * duration is counted in timeUnit, not always milliseconds: SECONDS with 5 stores 5000.
      */
-    public static b createTimedValue(TimeUnit timeUnit, long timeMs, String key) { b timedValue = b.a(key, timeUnit.toMillis(timeMs)); return timedValue; }
+    public static b createTimedValue(TimeUnit timeUnit, long duration, String key) { return b.a(key, timeUnit.toMillis(duration)); }
     /**
      * Copies first, so later changes to hashMap do not show through. Writes to the result throw
      * UnsupportedOperationException.
@@ -267,9 +267,9 @@ public class DialogStringUtils {
         prefix.append(separatorChar);
         prefix.append(partAfter);
     }
-    public static void dismissProgressDialog(DownloadMainFragment fragment, String dialogTag) {
+    public static void dismissProgressDialog(DownloadMainFragment fragment, String fragmentParamName) {
         // The check runs before the dialog is touched.
-        Intrinsics.checkNotNullParameter(fragment, dialogTag);
+        Intrinsics.checkNotNullParameter(fragment, fragmentParamName);
         fragment.getProgressDralogGenaratinglink().dismiss();
     }
     public static void logWarning(zzgk measurement, String message) { measurement.zzay().zzd().zza(message); }
@@ -316,14 +316,14 @@ public class DialogStringUtils {
         return builder.toString();
     }
     /**
-     * Each value pairs with the key after it. If keys repeat, the later put wins, so v3 under
-     * mapKey overrides the rest.
+     * Each value pairs with the key after it. If keys repeat, the later put wins, so value4 under
+     * key4 overrides the rest.
      */
-    public static void putKeyValueIntoString(int value, HashMap mapMain, String keyMain, int secondValue, String keySecond, int thirdValue, String keyThird, int v3, String mapKey) {
-        mapMain.put(keyMain, value);
-        mapMain.put(keySecond, secondValue);
-        mapMain.put(keyThird, thirdValue);
-        mapMain.put(mapKey, v3);
+    public static void putIntsIntoMap(int value1, HashMap map, String key1, int value2, String key2, int value3, String key3, int value4, String key4) {
+        map.put(key1, value1);
+        map.put(key2, value2);
+        map.put(key3, value3);
+        map.put(key4, value4);
     }
     public static StringBuilder newBuilder3(String fileNamePrefix, String login, String fileNameSuffix) {
         StringBuilder sb = new StringBuilder();
