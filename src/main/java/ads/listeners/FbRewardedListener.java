@@ -8,8 +8,8 @@ import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 
 /**
- * Shows the Facebook rewarded video ad kept in AdActivity.rewardedVideoAd as soon as it has
- * loaded, and logs a failed load.
+ * Shows the Facebook rewarded video ad kept in FbRewardedAdHolder.rewardedVideoAd as soon as it
+ * has loaded, and logs a failed load.
  */
 public class FbRewardedListener implements RewardedVideoAdListener {
 
@@ -17,7 +17,7 @@ public class FbRewardedListener implements RewardedVideoAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        RewardedVideoAd rewardedVideoAd = AdActivity.rewardedVideoAd;
+        RewardedVideoAd rewardedVideoAd = FbRewardedAdHolder.rewardedVideoAd;
         if (rewardedVideoAd != null && rewardedVideoAd.isAdLoaded()) {
             rewardedVideoAd.show();
         }

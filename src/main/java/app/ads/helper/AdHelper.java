@@ -2,8 +2,8 @@ package app.ads.helper;
 
 import app.model.version.Version;
 
-import ads.listeners.AdActivity;
 import ads.listeners.FbInterstitialListener;
+import ads.listeners.FbRewardedAdHolder;
 import ads.listeners.FbRewardedListener;
 import ads.listeners.InterstitialAdapter;
 import ads.listeners.MaxBannerListener;
@@ -60,7 +60,6 @@ public class AdHelper {
         }else if (SplashActivity.interstitialNetwork.equalsIgnoreCase("facebook")){
 
             InterstitialAdapter interstitialAdapter = new InterstitialAdapter();
-            RewardedVideoAd rewardedVideoAd =  AdActivity.rewardedVideoAd;
             // This ad is held only by its listener, not by a static field.
             com.facebook.ads.InterstitialAd interstitialAd=new com.facebook.ads.InterstitialAd(activity, SplashActivity.fbInterstitialId);
             FbInterstitialListener listener=new FbInterstitialListener(interstitialAdapter, interstitialAd);
@@ -75,10 +74,9 @@ public class AdHelper {
             rewardedAd.loadAd();
 
         }else if (SplashActivity.rewardedNetwork.equalsIgnoreCase("facebook")){
-            RewardedVideoAd rewardedVideoAd =  AdActivity.rewardedVideoAd;
             RewardedVideoAd rewardedVideoAd2=new RewardedVideoAd(activity, SplashActivity.fbRewardedId);
             // This is stored before loading, so the shared field points at this ad while it loads.
-            AdActivity.rewardedVideoAd=rewardedVideoAd2;
+            FbRewardedAdHolder.rewardedVideoAd=rewardedVideoAd2;
             FbRewardedListener listener2=new FbRewardedListener();
             rewardedVideoAd2.loadAd(rewardedVideoAd2.buildLoadAdConfig().withAdListener(listener2).build());
         }
@@ -102,7 +100,6 @@ public class AdHelper {
 
 
         }else if (SplashActivity.bannerNetwork.equalsIgnoreCase("facebook")){
-            RewardedVideoAd rewardedVideoAd =  AdActivity.rewardedVideoAd;
             com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(
                     activity,
                     SplashActivity.fbBannerId,
