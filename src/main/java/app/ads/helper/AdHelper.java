@@ -89,9 +89,9 @@ public class AdHelper {
             bannerAdView.setListener(new MaxBannerListener());
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             // This value is in pixels, which is what the layout params take.
-            int heightDp = activity.getResources().getDimensionPixelSize( R.dimen.banner_height );
+            int heightPx = activity.getResources().getDimensionPixelSize( R.dimen.banner_height );
 
-            bannerAdView.setLayoutParams( new FrameLayout.LayoutParams( width, heightDp, Gravity.BOTTOM )  );
+            bannerAdView.setLayoutParams( new FrameLayout.LayoutParams( width, heightPx, Gravity.BOTTOM )  );
             bannerAdView.setBackgroundColor( activity.getResources().getColor(R.color.white) );
             layout.addView(bannerAdView);
 
