@@ -5,6 +5,7 @@ import android.view.View
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
 import com.melterio.webpostegro.activities.MainLauncherActivity
 
 class InstallStateListener(private val activity: MainLauncherActivity) : InstallStateUpdatedListener {
@@ -14,7 +15,7 @@ class InstallStateListener(private val activity: MainLauncherActivity) : Install
      */
     override fun onStateUpdate(state: InstallState) {
         // 11: update downloaded, 4: update installed
-        if (state.installStatus() == 11) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // A failure reaching the ad container is printed, not thrown, so the update callback
             // returns normally.
             try {
@@ -22,7 +23,7 @@ class InstallStateListener(private val activity: MainLauncherActivity) : Install
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-        } else if (state.installStatus() == 4) {
+        } else if (state.installStatus() == InstallStatus.INSTALLED) {
             (activity.appUpdateManager.value as AppUpdateManager).unregisterListener(this)
         } else
             Log.d("pdatedListener: %s", state.installStatus().toString())
