@@ -14,7 +14,6 @@ public final class CancelCheckboxListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
-        String TAG = MainLauncherActivity.TAG;
         dialog.cancel();
         if (activity.getAutoSwitch().isChecked()) {
             activity.getAutoSwitch().setChecked(false);

@@ -16,7 +16,6 @@ public final class ConfirmSettingListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
-        String TAG = MainLauncherActivity.TAG;
         activity.getAutoSwitch().setChecked(true);
         activity.onSettingConfirmed();
         AdHelper.loadRewardedAd(activity);

@@ -3,8 +3,6 @@ package app.ui.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.melterio.webpostegro.activities.MainLauncherActivity;
-
 public final class DismissViewListener implements View.OnClickListener {
     public final Dialog dialog;
 
@@ -15,7 +13,6 @@ public final class DismissViewListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
-        String TAG = MainLauncherActivity.TAG;
         dialog.dismiss();
     }
 }

@@ -25,7 +25,6 @@ public final class DownloadWithLoginClickListener implements DialogInterface.OnC
     public final void onClick(DialogInterface it, int i) {
         MainLauncherActivity activity = this.activity;
         Ref.ObjectRef urlRef = this.urlRef;
-        String sharedText = MainLauncherActivity.sharedText;
         try {
             System.err.println("workkkkkkkkk 4");
             ModelInstagramPref pref = new InstagramPrefsLoader(activity).loadPreferences();

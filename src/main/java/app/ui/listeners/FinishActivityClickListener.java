@@ -15,7 +15,6 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Activity activity = this.activity;
-        String sharedText = MainLauncherActivity.sharedText;
         dialog.dismiss();
         activity.finish();
     }

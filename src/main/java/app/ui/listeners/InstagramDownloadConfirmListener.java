@@ -24,7 +24,6 @@ public final class InstagramDownloadConfirmListener implements DialogInterface.O
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
         Ref.ObjectRef urlRef = this.urlRef;
-        String TAG = MainLauncherActivity.TAG;
         try {
             System.err.println("workkkkkkkkk 4");
 

@@ -25,7 +25,6 @@ public final class InstagramDownloadListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
         Ref.ObjectRef url = this.urlRef;
-        String str = MainLauncherActivity.TAG;
         try {
             System.err.println("workkkkkkkkk 4");
             activity.downloadInstawitfintaApi((String) url.element, "");

@@ -23,7 +23,6 @@ public final class LanguageSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainLauncherActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        String str = MainLauncherActivity.TAG;
         // Applies the German language choice
         app.common.text.helpers.DialogStringUtils.restartActivityWithPrefs(activity, "this$0", dialog, "$dialog", "de", 1, "lang_pref", 0, "getSharedPreferences(\n  \u2026                 ).edit()", "lang", "de");
     }

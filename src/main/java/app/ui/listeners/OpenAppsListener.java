@@ -18,7 +18,6 @@ public final class OpenAppsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainLauncherActivity activity = this.activity;
-        String TAG = MainLauncherActivity.TAG;
         Intent intent = new Intent(activity, AllSupportedApps.class);
         activity.startActivity(intent);
         AdHelper.loadInterstitialAd(activity);

@@ -17,7 +17,6 @@ public final class OpenDownloadsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Activity activity = this.activity;
-        String sharedText = MainLauncherActivity.sharedText;
         String fragmentName = "download";
         Intent intent = new Intent(activity, StatusSaverActivity.class);
         intent.putExtra("frag", fragmentName);

@@ -19,7 +19,6 @@ public final class OpenSettingsListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity activity = this.activity;
-        String TAG = MainLauncherActivity.TAG;
         activity.startActivity(new Intent(activity, SettingActivity.class));
         AdHelper.loadInterstitialAd(activity);
     }

@@ -19,7 +19,6 @@ public final class OpenStatusClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Activity activity = this.activity;
-        String sharedText = MainLauncherActivity.sharedText;
         String fragmentName = "status";
         Intent intent = new Intent(activity, StatusSaverActivity.class);
         intent.putExtra("frag", fragmentName);

@@ -16,7 +16,6 @@ public final class RequestPermissionClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainLauncherActivity activity = this.activity;
-        String sharedText = MainLauncherActivity.sharedText;
         ActivityCompat.requestPermissions(activity, new String[]{activity.permission}, activity.permissionRequestCode);
     }
 }

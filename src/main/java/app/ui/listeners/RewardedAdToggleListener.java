@@ -20,7 +20,6 @@ public final class RewardedAdToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         MainLauncherActivity activity = this.activity;
-        String sharedText = MainLauncherActivity.sharedText;
         if (!activity.getAutoSwitch().isChecked()) {
             activity.getAutoSwitch().setChecked(false);
             activity.disableAutoMode();

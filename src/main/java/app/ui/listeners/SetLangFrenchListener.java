@@ -20,7 +20,6 @@ public final class SetLangFrenchListener implements View.OnClickListener {
     public final void onClick(View v) {
         MainLauncherActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        String TAG = MainLauncherActivity.TAG;
         DialogStringUtils.restartActivityWithPrefs(
                 activity,
                 "this$0",

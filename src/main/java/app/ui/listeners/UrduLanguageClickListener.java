@@ -20,7 +20,6 @@ public final class UrduLanguageClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         MainLauncherActivity activity = this.activity;
         Dialog dialog = this.dialog;
-        String sharedText = MainLauncherActivity.sharedText;
         DialogStringUtils.restartActivityWithPrefs(activity, "this$0", dialog, "$dialog", "ur", 0, "lang_pref", 0, "getSharedPreferences(\n  …                 ).edit()", "lang", "ur");
     }
 }
