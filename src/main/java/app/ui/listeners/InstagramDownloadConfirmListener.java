@@ -36,8 +36,8 @@ public final class InstagramDownloadConfirmListener implements DialogInterface.O
                 activity.downloadInstagramImageOrVideodata((String) urlRef.element, AppUtils.defaultCookie);
             } else {
                 System.err.println("workkkkkkkkk 5.2");
-                CharSequence cookieHeader = "ds_user_id=" + pref.getPREFERENCE_USERID() + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
-                activity.downloadInstagramImageOrVideodata_withlogin((String) urlRef.element, (String) cookieHeader);
+                String cookieHeader = "ds_user_id=" + pref.getPREFERENCE_USERID() + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
+                activity.downloadInstagramImageOrVideodata_withlogin((String) urlRef.element, cookieHeader);
             }
         } catch (Exception e) {
             activity.getProgressDialog().dismiss();
