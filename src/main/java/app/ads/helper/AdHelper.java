@@ -74,11 +74,11 @@ public class AdHelper {
             rewardedAd.loadAd();
 
         }else if (SplashActivity.rewardedNetwork.equalsIgnoreCase("facebook")){
-            RewardedVideoAd rewardedVideoAd2=new RewardedVideoAd(activity, SplashActivity.fbRewardedId);
+            RewardedVideoAd rewardedVideoAd=new RewardedVideoAd(activity, SplashActivity.fbRewardedId);
             // This is stored before loading, so the shared field points at this ad while it loads.
-            FbRewardedAdHolder.rewardedVideoAd=rewardedVideoAd2;
+            FbRewardedAdHolder.rewardedVideoAd=rewardedVideoAd;
             FbRewardedListener listener2=new FbRewardedListener();
-            rewardedVideoAd2.loadAd(rewardedVideoAd2.buildLoadAdConfig().withAdListener(listener2).build());
+            rewardedVideoAd.loadAd(rewardedVideoAd.buildLoadAdConfig().withAdListener(listener2).build());
         }
     }
 
