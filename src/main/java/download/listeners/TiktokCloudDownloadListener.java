@@ -14,9 +14,9 @@ public final class TiktokCloudDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Every download the WebView offers is saved as .mp4, whatever its MIME type. Only the URL
         // and current milliseconds shape the file.
-        FileSaver.downloadFile(this.activity, str, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
+        FileSaver.downloadFile(this.activity, url, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
     }
 }

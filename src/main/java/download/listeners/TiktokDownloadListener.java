@@ -14,9 +14,9 @@ public final class TiktokDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         // Ignores the user agent, content disposition, MIME type and length. Every offered URL is
         // saved as .mp4 under a name stamped with the current milliseconds.
-        FileSaver.downloadFile(this.activity, str, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
+        FileSaver.downloadFile(this.activity, url, "Tiktok_video_" + System.currentTimeMillis(), ".mp4");
     }
 }
