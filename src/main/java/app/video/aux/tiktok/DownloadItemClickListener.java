@@ -15,10 +15,10 @@ public class DownloadItemClickListener implements View.OnClickListener {
 
     public final String title;
 
-    public DownloadItemClickListener(String str, String str2, String str3) {
-        this.format = str;
-        this.url = str2;
-        this.title = str3;
+    public DownloadItemClickListener(String format, String url, String title) {
+        this.format = format;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
