@@ -2,7 +2,6 @@ package app.video.aux.tiktok;
 
 import android.content.DialogInterface;
 
-import com.melterio.webpostegro.activities.CookieFallbackFetchThread;
 import com.melterio.webpostegro.webservices.DownloadVideosMain;
 
 public final class DownloadCancelClickListener implements DialogInterface.OnClickListener {
@@ -10,7 +9,6 @@ public final class DownloadCancelClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = CookieFallbackFetchThread.DEFAULT_STATUS;
         // Does the same as the confirm listener: ends the current request and ignores the button
         // index.
         DownloadVideosMain.finishRequest();

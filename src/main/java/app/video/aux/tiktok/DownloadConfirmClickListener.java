@@ -2,7 +2,6 @@ package app.video.aux.tiktok;
 
 import android.content.DialogInterface;
 
-import com.melterio.webpostegro.activities.CookieFallbackFetchThread;
 import com.melterio.webpostegro.webservices.DownloadVideosMain;
 
 public final class DownloadConfirmClickListener implements DialogInterface.OnClickListener {
@@ -10,7 +9,6 @@ public final class DownloadConfirmClickListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = CookieFallbackFetchThread.DEFAULT_STATUS;
         // Ends the current request through DownloadVideosMain, whichever button index the dialog
         // reports.
         DownloadVideosMain.finishRequest();
