@@ -7,23 +7,20 @@ import android.view.View;
 import com.melterio.webpostegro.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
 import com.melterio.webpostegro.webservices.DownloadVideosMain;
 
-import java.io.PrintStream;
-
 public final class TikTokMethod7LaunchListener implements View.OnClickListener {
     public final Dialog dialog;
 
     public final String url;
 
-    public TikTokMethod7LaunchListener(Dialog dialog, String str) {
+    public TikTokMethod7LaunchListener(Dialog dialog, String url) {
         this.dialog = dialog;
-        this.url = str;
+        this.url = url;
     }
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        PrintStream printStream = System.out;
-        printStream.println("wojfdjhfdjh myfgsdyfsfus=" + this.url);
+        System.out.println("wojfdjhfdjh myfgsdyfsfus=" + this.url);
         // Ends the current request before the new screen opens. The URL travels in the "myvidurl"
         // extra.
         DownloadVideosMain.finishRequest();
@@ -31,7 +28,7 @@ public final class TikTokMethod7LaunchListener implements View.OnClickListener {
         intent.putExtra("myvidurl", this.url);
         // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from a context that is not an
         // Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         DownloadVideosMain.context.startActivity(intent);
     }
 }
