@@ -24,7 +24,6 @@ import org.jsoup.nodes.Element;
 import okhttp3.Request;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Call;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.net.HttpURLConnection;
@@ -59,7 +58,7 @@ public class TikTokDownloadThread extends Thread {
     public void run() {
         // Both the first request and the getLinks request queued from the catch at the bottom use
         // these values. The getLinks request queued from onError sets MEDIUM on its own.
-        ResponseType oblOut = ResponseType.JSON_OBJECT;
+        ResponseType responseType = ResponseType.JSON_OBJECT;
         Priority priority = Priority.MEDIUM;
         try {
             // Looper.prepare throws if this thread already has a Looper. That throw is caught by
@@ -118,8 +117,8 @@ public class TikTokDownloadThread extends Thread {
                     @Override
                     public void onError(ANError aNError) {
                         // Fall back to the youtube4kdownloader lookup
-                        String str = DialogStringUtils.appendTwo(DialogStringUtils.newBuilder("https://youtube4kdownloader.com/ajax/getLinks.php?video="), Uri.encode(TikTokDownloadThread.this.videoUrl), "&rand=6acbe95e6bab6");
-                        ApiRequest.Builder<JSONObject> fallbackBuilder = new ApiRequest.Builder(str);
+                        String fallbackUrl = DialogStringUtils.appendTwo(DialogStringUtils.newBuilder("https://youtube4kdownloader.com/ajax/getLinks.php?video="), Uri.encode(TikTokDownloadThread.this.videoUrl), "&rand=6acbe95e6bab6");
+                        ApiRequest.Builder<JSONObject> fallbackBuilder = new ApiRequest.Builder(fallbackUrl);
                         fallbackBuilder.priority = Priority.MEDIUM;
                         ApiRequest<JSONObject> fallbackRequest = new ApiRequest(fallbackBuilder);
                         ApiResponseCallback fallbackCallback = new ApiResponseCallback() {
@@ -226,10 +225,9 @@ public class TikTokDownloadThread extends Thread {
                                         httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
                                         // execute() blocks this callback until the whole response
                                         // body is read as a string.
-                                        String test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
-                                        String str = "myresponseis111 temp res: ";
-                                        System.out.println(str + test);
-                                        Document document = Jsoup.parse(test);
+                                        String html = client.newCall(httpRequestBuilder.build()).execute().body().string();
+                                        System.out.println("myresponseis111 temp res: " + html);
+                                        Document document = Jsoup.parse(html);
                                         ArrayList<String> tiktokLinks = new ArrayList();
                                         // A link qualifies only if all three hold. It must not
                                         // point to the Play store, it must contain "tiktok", and
@@ -330,10 +328,9 @@ public class TikTokDownloadThread extends Thread {
                                     httpRequestBuilder.addHeader("x-http-method-override", "POST");
                                     httpRequestBuilder.addHeader("x-ic-request", "true");
                                     httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
-                                    String test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
-                                    String str = "myresponseis111 temp res: ";
-                                    System.out.println(str + test);
-                                    Document document = Jsoup.parse(test);
+                                    String html = client.newCall(httpRequestBuilder.build()).execute().body().string();
+                                    System.out.println("myresponseis111 temp res: " + html);
+                                    Document document = Jsoup.parse(html);
                                     ArrayList<String> tiktokLinks = new ArrayList();
                                     for (Element k : document.select("a")) {
                                         // This uses the same filter as the other copies: not a
@@ -366,7 +363,7 @@ public class TikTokDownloadThread extends Thread {
                 };
                 // The callback is attached before addRequest for the same reason. Its onError is
                 // what leads to the getLinks lookup.
-                request.responseType = oblOut;
+                request.responseType = responseType;
                 request.callback = detailCallback;
                 RequestQueue.getInstance().addRequest(request);
             } catch (Exception e) {
@@ -466,10 +463,9 @@ public class TikTokDownloadThread extends Thread {
                                 httpRequestBuilder.addHeader("x-http-method-override", "POST");
                                 httpRequestBuilder.addHeader("x-ic-request", "true");
                                 httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
-                                String test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
-                                String str = "myresponseis111 temp res: ";
-                                System.out.println(str + test);
-                                Document document = Jsoup.parse(test);
+                                String html = client.newCall(httpRequestBuilder.build()).execute().body().string();
+                                System.out.println("myresponseis111 temp res: " + html);
+                                Document document = Jsoup.parse(html);
                                 ArrayList<String> tiktokLinks = new ArrayList();
                                 for (Element k : document.select("a")) {
                                     // A link qualifies only if it is not a Play store link,
@@ -495,7 +491,7 @@ public class TikTokDownloadThread extends Thread {
                     @Override
                     public void onError(ANError aNError) {
                         String changedUrl = null;
-                        String test;
+                        String html;
                         System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp ").append(aNError.getMessage()).toString());
                         // Last resort: scrape the video link from tiktokdownload.online
                         try {
@@ -560,10 +556,9 @@ public class TikTokDownloadThread extends Thread {
                             httpRequestBuilder.addHeader("x-http-method-override", "POST");
                             httpRequestBuilder.addHeader("x-ic-request", "true");
                             httpRequestBuilder.addHeader("x-requested-with", "XMLHttpRequest");
-                            test = ((Call) client.newCall(httpRequestBuilder.build())).execute().body().string();
-                            String str = "myresponseis111 temp res: ";
-                            System.out.println(str + test);
-                            Document document = Jsoup.parse(test);
+                            html = client.newCall(httpRequestBuilder.build()).execute().body().string();
+                            System.out.println("myresponseis111 temp res: " + html);
+                            Document document = Jsoup.parse(html);
                             ArrayList<String> tiktokLinks = new ArrayList();
                             for (Element k : document.select("a")) {
                                 // Same filter as the other copies: no Play store link, contains
@@ -584,16 +579,15 @@ public class TikTokDownloadThread extends Thread {
                     }
                 };
                 // Type and callback are set before queuing, as for the first request.
-                request.responseType = oblOut;
+                request.responseType = responseType;
                 request.callback = fallbackCallback;
                 RequestQueue.getInstance().addRequest(request);
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             // This catches Looper.prepare and anything thrown while building or queuing the
             // getLinks request in the catch above. Exceptions raised later inside the callbacks
             // are handled by their own catch blocks.
-            Exception commonEx2 = e3;
-            System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp ").append(commonEx2.getMessage()).toString());
+            System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp ").append(e.getMessage()).toString());
             DownloadVideosMain.onDownloadFailed();
         }
     }
