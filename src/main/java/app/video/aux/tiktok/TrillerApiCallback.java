@@ -9,13 +9,10 @@ import com.melterio.webpostegro.webservices.DownloadVideosMain;
 
 import org.json.JSONObject;
 
-import java.io.PrintStream;
-
 public class TrillerApiCallback implements ApiResponseCallback {
     @Override
     public void onResponse(JSONObject jSONObject) {
-        PrintStream printStream = System.out;
-        printStream.println("mydnewurlis res =" + jSONObject);
+        System.out.println("mydnewurlis res =" + jSONObject);
         // The request ends before parsing, so the loading state is already over when the download
         // starts.
         DownloadVideosMain.finishRequest();
@@ -31,8 +28,7 @@ public class TrillerApiCallback implements ApiResponseCallback {
 
     @Override
     public void onError(ANError aNError) {
-        PrintStream printStream = System.out;
-        printStream.println(DialogStringUtils.newBuilder("wojfdjhfdjh error = ").append(aNError.getMessage()).toString());
+        System.out.println(DialogStringUtils.newBuilder("wojfdjhfdjh error = ").append(aNError.getMessage()).toString());
         DownloadVideosMain.finishRequest();
     }
 }
