@@ -7,9 +7,9 @@ public final class VideoSrcFetchRunnable implements Runnable {
 
     public final String tag;
 
-    public VideoSrcFetchRunnable(TikTokWebviewHost tikTokWebviewHost, String str) {
+    public VideoSrcFetchRunnable(TikTokWebviewHost tikTokWebviewHost, String tag) {
         this.host = tikTokWebviewHost;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 public class AparatDownloadChoiceListener implements DialogInterface.OnClickListener {
     public final ArrayList urls;
 
-    public AparatDownloadChoiceListener(AparatVideoFetcher fetcher, ArrayList arrayList) {
-        this.urls = arrayList;
+    public AparatDownloadChoiceListener(AparatVideoFetcher fetcher, ArrayList urls) {
+        this.urls = urls;
     }
 
     @Override

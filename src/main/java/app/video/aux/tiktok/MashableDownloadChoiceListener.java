@@ -12,9 +12,9 @@ public class MashableDownloadChoiceListener implements DialogInterface.OnClickLi
 
     public final ArrayList urls;
 
-    public MashableDownloadChoiceListener(MashableDownloader.MashableDownloadHost mashableDownloadHost, ArrayList arrayList) {
+    public MashableDownloadChoiceListener(MashableDownloader.MashableDownloadHost mashableDownloadHost, ArrayList urls) {
         this.host = mashableDownloadHost;
-        this.urls = arrayList;
+        this.urls = urls;
     }
 
     @Override
