@@ -243,7 +243,7 @@ public class TikTokDownloadThread extends Thread {
                                         // Only the first qualifying link is downloaded. If none
                                         // qualified, get(0) throws IndexOutOfBoundsException and
                                         // the catch reports a failure.
-                                        FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                        FileSaver.downloadFile(TikTokDownloadThread.this.appContext, tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                                         DownloadVideosMain.onDownloadSuccess();
                                         return;
                                     } catch (Exception e2) {
@@ -344,7 +344,7 @@ public class TikTokDownloadThread extends Thread {
                                     Thread.sleep(500L);
                                     // An empty match list throws here and is reported as a failure
                                     // by the catch below.
-                                    FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                    FileSaver.downloadFile(TikTokDownloadThread.this.appContext, tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                                     DownloadVideosMain.onDownloadSuccess();
                                     return;
                                 } catch (Exception e2) {
@@ -478,7 +478,7 @@ public class TikTokDownloadThread extends Thread {
                                 Thread.sleep(500L);
                                 // Only the first qualifying link is used. An empty list throws
                                 // IndexOutOfBoundsException into the catch below.
-                                FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                                FileSaver.downloadFile(TikTokDownloadThread.this.appContext, tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                                 DownloadVideosMain.onDownloadSuccess();
                             } catch (Exception e22) {
                                 System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp2 ").append(e22.getMessage()).toString());
@@ -570,7 +570,7 @@ public class TikTokDownloadThread extends Thread {
                             }
                             Thread.sleep(500L);
                             // An empty match list throws here and ends in onDownloadFailed.
-                            FileSaver.downloadFile(TikTokDownloadThread.this.appContext, (String) tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
+                            FileSaver.downloadFile(TikTokDownloadThread.this.appContext, tiktokLinks.get(0), "Tiktok_" + System.currentTimeMillis(), ".mp4");
                             DownloadVideosMain.onDownloadSuccess();
                         } catch (Exception e) {
                             System.out.println(DialogStringUtils.newBuilder("myresponseis111 exp2 ").append(e.getMessage()).toString());
