@@ -21,7 +21,7 @@ import com.melterio.webpostegro.models.instawithlogin.ModelInstagramPref;
 
 /**
  * The download screen: a link box and a download button. The post's JSON link is built from the
- * pasted link, then DownloadStateFlags (saved login) or DownloadModeFlags (no login) fetches and
+ * pasted link, then LoginDownloadThread (saved login) or GuestDownloadThread (no login) fetches and
  * saves it, reporting on the views below.
  */
 public class DownloadMainFragment extends Fragment {
@@ -104,9 +104,9 @@ public class DownloadMainFragment extends Fragment {
         isLoggedIn = userId != null && !userId.isEmpty() && !"oopsDintWork".equals(userId);
         if (isLoggedIn) {
             String cookie = "ds_user_id=" + userId + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
-            new DownloadStateFlags(url, cookie, DownloadStateFlags.START_INDEX, this).start();
+            new LoginDownloadThread(url, cookie, LoginDownloadThread.START_INDEX, this).start();
         } else {
-            new DownloadModeFlags(url, AppUtils.defaultCookie, DownloadModeFlags.START_INDEX, this).start();
+            new GuestDownloadThread(url, AppUtils.defaultCookie, GuestDownloadThread.START_INDEX, this).start();
         }
         // The link is handed over: the dialog closes once this click is done, and the button's
         // own bar shows the download.

@@ -12,11 +12,11 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
- * Second attempt for DownloadModeFlags: repeats the request with AppUtils.myInstagramTempCookies
+ * Second attempt for GuestDownloadThread: repeats the request with AppUtils.myInstagramTempCookies
  * and saves what the ModelInstagramResponse lists. No further retry follows: a refused request
  * ends in the login prompt (LoginPromptTask4), any other failure in the failure text.
  */
-class DownloadModeCodes(val url: String, val userAgentIndex: Int,
+class RetryGuestDownloadThread(val url: String, val userAgentIndex: Int,
                         val activity: DownloadMainFragment): Thread()
 {
     companion object
@@ -26,7 +26,7 @@ class DownloadModeCodes(val url: String, val userAgentIndex: Int,
 
     override fun run()
     {
-        // Prepared like the Flags workers, so nothing FileSaver does on this thread needs one.
+        // Prepared like the first-attempt workers, so nothing FileSaver does on this thread needs one.
         Looper.prepare()
         val clientBuilder = OkHttpClient().newBuilder()
         val client = clientBuilder.build()

@@ -1,5 +1,6 @@
 package com.melterio.webpostegro.fragments
 
+import android.os.Looper
 import android.view.View
 import app.download.core.FileSaver
 import app.ui.utils.AppUtils
@@ -8,13 +9,12 @@ import com.google.gson.reflect.TypeToken
 import com.melterio.webpostegro.models.instawithlogin.ModelInstaWithLogin
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response
 
 /**
- * Second attempt for DownloadStateFlags: repeats the request with AppUtils.myInstagramTempCookies
- * and a fixed desktop user agent. A failure here asks the user to save login credentials.
+ * Worker for the logged-in response format: fetches url with the cookie, parses
+ * ModelInstaWithLogin and saves the media of items[0].
  */
-class DownloadStateCodes(val url: String, val response: Response,
+class LoginDownloadThread(val url: String, val cookie: String, val userAgentIndex: Int,
                          val activity: DownloadMainFragment): Thread()
 {
     companion object
@@ -24,57 +24,57 @@ class DownloadStateCodes(val url: String, val response: Response,
 
     override fun run()
     {
-        // No Looper is prepared on this thread, unlike the two Flags workers.
+        Looper.prepare()
         val clientBuilder = OkHttpClient().newBuilder()
         val client = clientBuilder.build()
-        val RequestBulder = Request.Builder()
-        RequestBulder.url(url)
-        RequestBulder.method("GET", null)
-        RequestBulder.addHeader("Cookie", AppUtils.myInstagramTempCookies)
-        RequestBulder.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36")
-        val request = RequestBulder.build()
+        val requestBulder = Request.Builder()
+        requestBulder.url(url)
+        requestBulder.method("GET", null)
+
+        requestBulder.addHeader("Cookie", cookie)
+        // userAgentIndex must be a valid index into AppUtils.userAgentsList. The lookup is outside
+        // the try, so a bad index ends the thread before any UI reset.
+        requestBulder.addHeader("User-Agent", AppUtils.userAgentsList[userAgentIndex])
+        val request = requestBulder.build()
         try
         {
-            val response1111 = client.newCall(request).execute()
-            // Any non-200 status is treated as a missing login: isLoggedIn is cleared and the
-            // credentials prompt replaces the item view.
-            if (response1111.code != 200)
+            val call = client.newCall(request)
+            val response = call.execute()
+            // The body is read only on 200. On any other status the response is closed unread and
+            // RetryLoginDownloadThread repeats the request with the stored temporary cookies.
+            if (response.code != 200)
             {
-                System.err.println("workkkkkkkkk 6bbb errrr ")
-                response1111.close()
-                activity.activity?.runOnUiThread(Runnable {
-                    // Cleared inside the runnable, so if the fragment has no activity the flag
-                    // keeps its value.
-                    DownloadMainFragment.isLoggedIn = false
-                    activity.downloadTv.text = "Download"
-                    activity.downloadProgress.visibility = View.GONE
-                    activity.itemDownloadText.visibility = View.GONE
-                    activity.semiItem.visibility = View.GONE
-                    activity.main.visibility = View.VISIBLE
-                    activity.itemText.visibility = View.VISIBLE
-                    activity.mainItemTv.text = "Please save your INSTAGRAM account logincredentails in settings to download IGTV/Carousel type posts"
-                })
+                response.close()
+                RetryLoginDownloadThread(
+                        this.url, response, activity
+                )
+                        .start()
             } else
             {
+                val responseText = response.body!!.string()
+                println("working errpr \t Value: $responseText")
                 try
                 {
                     val inputAsString = object : TypeToken<ModelInstaWithLogin?>(){}.type
-                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(response1111.body!!.string(), inputAsString)
-                    // Same mediaType handling as DownloadStateFlags: 8 carousel, 2 video, else
-                    // photo. items[0], videoVersions[0] and candidates[0] must exist or the catch
-                    // below runs.
+                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(responseText, inputAsString)
+                    // Indexes items[0] before branching, so an empty items list goes straight to
+                    // the failure message.
+                    println("workkkkk777 ${modelInstagramLoginResponse.items[0].code}")
+                    // mediaType 8 is handled as a carousel of carouselMedia. Inside it and at top
+                    // level, 2 is saved as video and any other value as a photo.
                     if (modelInstagramLoginResponse.items[0].mediaType == 8)
                     {
+
                         val modelGetEdgetoNode = modelInstagramLoginResponse.items[0].carouselMedia
                         for (i in 0 until modelGetEdgetoNode.size)
                         {
                             if (modelGetEdgetoNode[i].mediaType == 2)
                             {
+                                // Uses the first videoVersions or candidates entry. An empty list
+                                // throws and shows the failure text.
                                 activity.myVideoUrlIs = modelGetEdgetoNode[i].videoVersions[0].geturl()
-                                // Here file names come from AppUtils.fileNameFromUrl for both videos
-                                // and photos, not from the post title.
                                 FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                        AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                        modelInstagramLoginResponse.items[0].title + "_" + System.currentTimeMillis(), ".mp4")
                                 activity.activity?.runOnUiThread(Runnable {
                                     activity.downloadTv.text = "Download"
                                     activity.downloadProgress.visibility = View.GONE
@@ -86,7 +86,7 @@ class DownloadStateCodes(val url: String, val response: Response,
                             {
                                 activity.myPhotoUrlIs = modelGetEdgetoNode[i].imageVersions2.candidates[0].geturl()
                                 FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                        AppUtils.fileNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                        modelInstagramLoginResponse.items[0].title + "_" + System.currentTimeMillis(), ".png")
 
                                 activity.myPhotoUrlIs = ""
                                 activity.activity?.runOnUiThread(Runnable {
@@ -102,7 +102,7 @@ class DownloadStateCodes(val url: String, val response: Response,
                         {
                             activity.myVideoUrlIs = modelInstagramLoginResponse.items[0].videoVersions[0].geturl()
                             FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                    AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                    modelInstagramLoginResponse.items[0].title + "_" + System.currentTimeMillis(), ".mp4")
                             activity.activity?.runOnUiThread(Runnable {
                                 activity.downloadTv.text = "Download"
                                 activity.downloadProgress.visibility = View.GONE
@@ -114,7 +114,7 @@ class DownloadStateCodes(val url: String, val response: Response,
                         {
                             activity.myPhotoUrlIs = modelInstagramLoginResponse.items[0].imageVersions2.candidates[0].geturl()
                             FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                    AppUtils.fileNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                    modelInstagramLoginResponse.items[0].title + "_" + System.currentTimeMillis(), ".png")
                             activity.activity?.runOnUiThread(Runnable {
                                 activity.downloadTv.text = "Download"
                                 activity.downloadProgress.visibility = View.GONE
@@ -125,34 +125,32 @@ class DownloadStateCodes(val url: String, val response: Response,
                     }
                 } catch (e: Exception)
                 {
-                    // A parse or save failure is also reported as a login problem, not as a
-                    // technical error.
                     System.err.println("workkkkkkkkk 5nn errrr ${e.message}")
                     e.printStackTrace()
                     activity.activity?.runOnUiThread(Runnable {
-                        DownloadMainFragment.isLoggedIn = false
                         activity.downloadTv.text = "Download"
                         activity.downloadProgress.visibility = View.GONE
-                        activity.itemDownloadText.text = "Download"
-                        activity.semiItem.visibility = View.GONE
-                        activity.main.visibility = View.VISIBLE
-                        activity.itemText.visibility = View.VISIBLE
-                        activity.mainItemTv.text = "Please save your INSTAGRAM account login credentials in settings to download IGTV/Carousel type posts"
+                        activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
                     })
                 }
             }
 
         } catch (e: Exception)
         {
-            // Network errors end in the failure text, as in DownloadStateFlags.
-            e.printStackTrace()
-            activity.activity?.runOnUiThread(Runnable {
-                activity.downloadTv.text = "Download"
-                activity.downloadProgress.visibility = View.GONE
-                activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
-            })
+            // Anything thrown while posting the failure message is swallowed.
+            try
+            {
+                println("response1122334455: " + "  Failed1 ${e.message}")
+                activity.activity?.runOnUiThread(Runnable {
+                    activity.downloadTv.text = "Download"
+                    activity.downloadProgress.visibility = View.GONE
+                    activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
+                })
+            } catch (e: Exception)
+            {
+            }
         }
-
     }
+
 
 }

@@ -14,7 +14,7 @@ import okhttp3.Request
  * Background worker that fetches url with the given cookie, parses a ModelInstagramResponse and
  * saves every photo or video it lists, reporting on the fragment's views.
  */
-class DownloadModeFlags(val url: String, val cookie: String,
+class GuestDownloadThread(val url: String, val cookie: String,
                         val userAgentIndex: Int, val activity: DownloadMainFragment): Thread()
 {
     companion object
@@ -24,7 +24,7 @@ class DownloadModeFlags(val url: String, val cookie: String,
 
     override fun run()
     {
-        // Prepares a Looper for this worker thread. It is never looped, and DownloadStateCodes
+        // Prepares a Looper for this worker thread. It is never looped, and RetryLoginDownloadThread
         // runs without one.
         Looper.prepare()
         val clientBuilder = OkHttpClient().newBuilder()
@@ -46,9 +46,9 @@ class DownloadModeFlags(val url: String, val cookie: String,
             val responseText = response.body!!.string()
             if (response.code != 200)
             {
-                // Any non-200 status hands off to DownloadModeCodes with the same url and user
+                // Any non-200 status hands off to RetryGuestDownloadThread with the same url and user
                 // agent index. The cookie is not passed along.
-                DownloadModeCodes(this.url, this.userAgentIndex, activity).start()
+                RetryGuestDownloadThread(this.url, this.userAgentIndex, activity).start()
             } else
             {
                 try
