@@ -53,8 +53,8 @@ class GuestDownloadThread(val url: String, val cookie: String,
             {
                 try
                 {
-                    val inputAsString = object : TypeToken<ModelInstagramResponse?>(){}.type
-                    val modelInstagramResponse: ModelInstagramResponse = Gson().fromJson(responseText, inputAsString)
+                    val postType = object : TypeToken<ModelInstagramResponse?>(){}.type
+                    val modelInstagramResponse: ModelInstagramResponse = Gson().fromJson(responseText, postType)
                     // A non-null sidecar means a multi-item post: every child is saved and each
                     // posts its own success text, so the last item's message is what remains.
                     // Otherwise the single shortcode_media is saved.

@@ -55,8 +55,8 @@ class LoginDownloadThread(val url: String, val cookie: String, val userAgentInde
                 println("working errpr \t Value: $responseText")
                 try
                 {
-                    val inputAsString = object : TypeToken<ModelInstaWithLogin?>(){}.type
-                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(responseText, inputAsString)
+                    val postType = object : TypeToken<ModelInstaWithLogin?>(){}.type
+                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(responseText, postType)
                     // Indexes items[0] before branching, so an empty items list goes straight to
                     // the failure message.
                     println("workkkkk777 ${modelInstagramLoginResponse.items[0].code}")

@@ -55,8 +55,8 @@ class RetryGuestDownloadThread(val url: String, val userAgentIndex: Int,
                 val responseText = response.body!!.string()
                 try
                 {
-                    val inputAsString = object : TypeToken<ModelInstagramResponse?>(){}.type
-                    val modelInstagramResponse: ModelInstagramResponse = Gson().fromJson(responseText, inputAsString)
+                    val postType = object : TypeToken<ModelInstagramResponse?>(){}.type
+                    val modelInstagramResponse: ModelInstagramResponse = Gson().fromJson(responseText, postType)
                     val shortcodeMedia = modelInstagramResponse.modelGraphshortcode.shortcode_media
                     // A carousel saves each child, a single post its own media; each save posts
                     // its success text.

@@ -58,8 +58,8 @@ class RetryLoginDownloadThread(val url: String, val response: Response,
             {
                 try
                 {
-                    val inputAsString = object : TypeToken<ModelInstaWithLogin?>(){}.type
-                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(response1111.body!!.string(), inputAsString)
+                    val postType = object : TypeToken<ModelInstaWithLogin?>(){}.type
+                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(response1111.body!!.string(), postType)
                     // Same mediaType handling as LoginDownloadThread: 8 carousel, 2 video, else
                     // photo. items[0], videoVersions[0] and candidates[0] must exist or the catch
                     // below runs.
