@@ -35,13 +35,13 @@ class RetryLoginDownloadThread(val url: String, val response: Response,
         val request = RequestBulder.build()
         try
         {
-            val response1111 = client.newCall(request).execute()
+            val retryResponse = client.newCall(request).execute()
             // Any non-200 status is treated as a missing login: isLoggedIn is cleared and the
             // credentials prompt replaces the item view.
-            if (response1111.code != 200)
+            if (retryResponse.code != 200)
             {
                 System.err.println("workkkkkkkkk 6bbb errrr ")
-                response1111.close()
+                retryResponse.close()
                 activity.activity?.runOnUiThread(Runnable {
                     // Cleared inside the runnable, so if the fragment has no activity the flag
                     // keeps its value.
@@ -59,7 +59,7 @@ class RetryLoginDownloadThread(val url: String, val response: Response,
                 try
                 {
                     val postType = object : TypeToken<ModelInstaWithLogin?>(){}.type
-                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(response1111.body!!.string(), postType)
+                    val modelInstagramLoginResponse: ModelInstaWithLogin = Gson().fromJson(retryResponse.body!!.string(), postType)
                     // Same mediaType handling as LoginDownloadThread: 8 carousel, 2 video, else
                     // photo. items[0], videoVersions[0] and candidates[0] must exist or the catch
                     // below runs.
