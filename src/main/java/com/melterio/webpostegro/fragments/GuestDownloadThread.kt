@@ -15,7 +15,7 @@ import okhttp3.Request
  * saves every photo or video it lists, reporting on the fragment's views.
  */
 class GuestDownloadThread(val url: String, val cookie: String,
-                        val userAgentIndex: Int, val activity: DownloadMainFragment): Thread()
+                        val userAgentIndex: Int, val fragment: DownloadMainFragment): Thread()
 {
     companion object
     {
@@ -48,7 +48,7 @@ class GuestDownloadThread(val url: String, val cookie: String,
             {
                 // Any non-200 status hands off to RetryGuestDownloadThread with the same url and user
                 // agent index. The cookie is not passed along.
-                RetryGuestDownloadThread(this.url, this.userAgentIndex, activity).start()
+                RetryGuestDownloadThread(this.url, this.userAgentIndex, fragment).start()
             } else
             {
                 try
@@ -66,34 +66,34 @@ class GuestDownloadThread(val url: String, val cookie: String,
                             val nodemodel = modelGetEdgetoNode.modelEdNodes[i].modelNode
                             if (nodemodel.isIs_video)
                             {
-                                activity.myVideoUrlIs = nodemodel.video_url
-                                FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                        AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                                fragment.myVideoUrlIs = nodemodel.video_url
+                                FileSaver.downloadFile(fragment.activity, fragment.myVideoUrlIs,
+                                        AppUtils.fileNameFromUrl(fragment.myVideoUrlIs), ".mp4")
                                 // Posted only while the fragment has an activity; otherwise the UI
                                 // update is dropped without notice.
-                                activity.activity?.runOnUiThread(Runnable {
-                                    activity.downloadTv.text = "Download"
-                                    activity.downloadProgress.visibility = View.GONE
-                                    activity.itemDownloadText.text = "Video Downloaded Successfully ..."
+                                fragment.activity?.runOnUiThread(Runnable {
+                                    fragment.downloadTv.text = "Download"
+                                    fragment.downloadProgress.visibility = View.GONE
+                                    fragment.itemDownloadText.text = "Video Downloaded Successfully ..."
                                 })
                                 // Reset after the hand-off to FileSaver. The posted runnable does
                                 // not read this field, so its order relative to the post does not
                                 // matter.
-                                activity.myVideoUrlIs = ""
+                                fragment.myVideoUrlIs = ""
 
                             } else
                             {
                                 // Takes the last entry of display_resources. An empty list throws
                                 // and shows the failure text.
-                                activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
-                                FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                        AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
+                                fragment.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
+                                FileSaver.downloadFile(fragment.activity, fragment.myPhotoUrlIs,
+                                        AppUtils.imageNameFromUrl(fragment.myPhotoUrlIs), ".png")
 
-                                activity.myPhotoUrlIs = ""
-                                activity.activity?.runOnUiThread(Runnable {
-                                    activity.downloadTv.text = "Download"
-                                    activity.downloadProgress.visibility = View.GONE
-                                    activity.itemDownloadText.text = "Photo Downloaded Successfully ..."
+                                fragment.myPhotoUrlIs = ""
+                                fragment.activity?.runOnUiThread(Runnable {
+                                    fragment.downloadTv.text = "Download"
+                                    fragment.downloadProgress.visibility = View.GONE
+                                    fragment.itemDownloadText.text = "Photo Downloaded Successfully ..."
                                 })
                             }
                         }
@@ -102,28 +102,28 @@ class GuestDownloadThread(val url: String, val cookie: String,
                         val nodemodel = modelInstagramResponse.modelGraphshortcode.shortcode_media
                         if (nodemodel.isIs_video)
                         {
-                            activity.myVideoUrlIs = nodemodel.video_url
-                            FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                    AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
-                            activity.activity?.runOnUiThread(Runnable {
-                                activity.downloadTv.text = "Download"
-                                activity.downloadProgress.visibility = View.GONE
-                                activity.itemDownloadText.text = "Video Downloaded Successfully ..."
+                            fragment.myVideoUrlIs = nodemodel.video_url
+                            FileSaver.downloadFile(fragment.activity, fragment.myVideoUrlIs,
+                                    AppUtils.fileNameFromUrl(fragment.myVideoUrlIs), ".mp4")
+                            fragment.activity?.runOnUiThread(Runnable {
+                                fragment.downloadTv.text = "Download"
+                                fragment.downloadProgress.visibility = View.GONE
+                                fragment.itemDownloadText.text = "Video Downloaded Successfully ..."
                             })
-                            activity.myVideoUrlIs = ""
+                            fragment.myVideoUrlIs = ""
 
                         } else
                         {
-                            activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
-                            FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                    AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
+                            fragment.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
+                            FileSaver.downloadFile(fragment.activity, fragment.myPhotoUrlIs,
+                                    AppUtils.imageNameFromUrl(fragment.myPhotoUrlIs), ".png")
 
-                            activity.activity?.runOnUiThread(Runnable {
-                                activity.downloadTv.text = "Download"
-                                activity.downloadProgress.visibility = View.GONE
-                                activity.itemDownloadText.text = "Photo Downloaded Successfully ..."
+                            fragment.activity?.runOnUiThread(Runnable {
+                                fragment.downloadTv.text = "Download"
+                                fragment.downloadProgress.visibility = View.GONE
+                                fragment.itemDownloadText.text = "Photo Downloaded Successfully ..."
                             })
-                            activity.myPhotoUrlIs = ""
+                            fragment.myPhotoUrlIs = ""
                         }
 
                     }
@@ -132,10 +132,10 @@ class GuestDownloadThread(val url: String, val cookie: String,
                 {
                     System.err.println("workkkkkkkkk 5nn errrr ${e.message}")
                     e.printStackTrace()
-                    activity.activity?.runOnUiThread(Runnable {
-                        activity.downloadTv.text = "Download"
-                        activity.downloadProgress.visibility = View.GONE
-                        activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
+                    fragment.activity?.runOnUiThread(Runnable {
+                        fragment.downloadTv.text = "Download"
+                        fragment.downloadProgress.visibility = View.GONE
+                        fragment.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
                     })
                 }
             }
@@ -148,10 +148,10 @@ class GuestDownloadThread(val url: String, val cookie: String,
             try
             {
                 println("response1122334455: " + "  Failed1 ${e.message}")
-                activity.activity?.runOnUiThread(Runnable {
-                    activity.downloadTv.text = "Download"
-                    activity.downloadProgress.visibility = View.GONE
-                    activity.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
+                fragment.activity?.runOnUiThread(Runnable {
+                    fragment.downloadTv.text = "Download"
+                    fragment.downloadProgress.visibility = View.GONE
+                    fragment.itemDownloadText.text = "Failed to download due to some technical error! Please try again later."
                 })
             } catch (e: Exception)
             {

@@ -17,7 +17,7 @@ import okhttp3.Request
  * ends in the login prompt (LoginPromptTask4), any other failure in the failure text.
  */
 class RetryGuestDownloadThread(val url: String, val userAgentIndex: Int,
-                        val activity: DownloadMainFragment): Thread()
+                        val fragment: DownloadMainFragment): Thread()
 {
     companion object
     {
@@ -49,7 +49,7 @@ class RetryGuestDownloadThread(val url: String, val userAgentIndex: Int,
                 // closes the link dialog and offers the login screen.
                 DownloadMainFragment.isLoggedIn = false
                 report("This post is private. Please log in to Instagram to download it.")
-                activity.activity?.runOnUiThread(LoginPromptTask4(activity))
+                fragment.activity?.runOnUiThread(LoginPromptTask4(fragment))
             } else
             {
                 val responseText = response.body!!.string()
@@ -68,19 +68,19 @@ class RetryGuestDownloadThread(val url: String, val userAgentIndex: Int,
                     {
                         if (nodemodel.isIs_video)
                         {
-                            activity.myVideoUrlIs = nodemodel.video_url
-                            FileSaver.downloadFile(activity.activity, activity.myVideoUrlIs,
-                                    AppUtils.fileNameFromUrl(activity.myVideoUrlIs), ".mp4")
+                            fragment.myVideoUrlIs = nodemodel.video_url
+                            FileSaver.downloadFile(fragment.activity, fragment.myVideoUrlIs,
+                                    AppUtils.fileNameFromUrl(fragment.myVideoUrlIs), ".mp4")
                             report("Video Downloaded Successfully ...")
-                            activity.myVideoUrlIs = ""
+                            fragment.myVideoUrlIs = ""
                         } else
                         {
                             // The last display_resources entry is the largest size.
-                            activity.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
-                            FileSaver.downloadFile(activity.activity, activity.myPhotoUrlIs,
-                                    AppUtils.imageNameFromUrl(activity.myPhotoUrlIs), ".png")
+                            fragment.myPhotoUrlIs = nodemodel.display_resources[nodemodel.display_resources.size - 1].src
+                            FileSaver.downloadFile(fragment.activity, fragment.myPhotoUrlIs,
+                                    AppUtils.imageNameFromUrl(fragment.myPhotoUrlIs), ".png")
                             report("Photo Downloaded Successfully ...")
-                            activity.myPhotoUrlIs = ""
+                            fragment.myPhotoUrlIs = ""
                         }
                     }
                 } catch (e: Exception)
@@ -100,10 +100,10 @@ class RetryGuestDownloadThread(val url: String, val userAgentIndex: Int,
     // Resets the download button and progress on the UI thread and shows text.
     private fun report(text: String)
     {
-        activity.activity?.runOnUiThread(Runnable {
-            activity.downloadTv.text = "Download"
-            activity.downloadProgress.visibility = View.GONE
-            activity.itemDownloadText.text = text
+        fragment.activity?.runOnUiThread(Runnable {
+            fragment.downloadTv.text = "Download"
+            fragment.downloadProgress.visibility = View.GONE
+            fragment.itemDownloadText.text = text
         })
     }
 }
