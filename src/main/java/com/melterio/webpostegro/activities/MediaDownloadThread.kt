@@ -32,8 +32,6 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
             response = client.newCall(request).execute()
             System.err.println("workkkkkkkkk 6 " + response.code)
             var code: Int = response.code
-            // Always empty. It is written back into the activity's URL fields after each download.
-            var message2: String = ""
             if (code != 200) {
                 System.out.println("working errpr \t Value: " + response.body!!.string())
                 // Retry the request with the saved temporary cookies
@@ -73,7 +71,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                                     e.printStackTrace()
                                 }
                                 // Clears the shared field once the download is handed off.
-                                activity.videoUrl = message2
+                                activity.videoUrl = ""
                             } else {
                                 // The last display resource is taken as the image to save
                                 activity.imageUrl = element.modelNode.display_resources.get(
@@ -85,7 +83,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                                     activity.fileNamePrefix + AppUtils.imageNameFromUrl(activity.imageUrl),
                                     ".png"
                                 )
-                                activity.imageUrl = message2
+                                activity.imageUrl = ""
                                 try {
                                     activity.progressDialog.dismiss()
                                 } catch (e32: Exception) {
@@ -107,7 +105,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                         } catch (e4: Exception) {
                             e4.printStackTrace()
                         }
-                        activity.videoUrl = message2
+                        activity.videoUrl = ""
                     } else {
                         activity.fileNamePrefix = response1.modelGraphshortcode.shortcode_media.owner.username + "_"
                         activity.imageUrl = response1.modelGraphshortcode.shortcode_media.display_resources.get(
@@ -124,7 +122,7 @@ class MediaDownloadThread(private val url: String, private val cookies: String, 
                         } catch (e42: Exception) {
                             e42.printStackTrace()
                         }
-                        activity.imageUrl = message2
+                        activity.imageUrl = ""
                     }
                 } catch (th: Exception) {
                     System.err.println("workkkkkkkkk 5nn errrr " + th.message)
