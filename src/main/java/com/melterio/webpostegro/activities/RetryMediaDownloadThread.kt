@@ -56,11 +56,11 @@ class RetryMediaDownloadThread(
                     // Same branching as the first attempt: carousel children, then single video,
                     // then single image.
                     if (rs.modelGraphshortcode.shortcode_media.edge_sidecar_to_children != null) {
-                        var `m`: ModelGetEdgetoNode =
+                        var children: ModelGetEdgetoNode =
                             rs.modelGraphshortcode.shortcode_media.edge_sidecar_to_children
                         // Files are named owner + "_" + generated name, as in the first attempt.
                         activity.fileNamePrefix = rs.modelGraphshortcode.shortcode_media.owner.username + "_";
-                        for (m2 in `m`.modelEdNodes) {
+                        for (m2 in children.modelEdNodes) {
 
 
                             if (m2.modelNode.isIs_video) {
