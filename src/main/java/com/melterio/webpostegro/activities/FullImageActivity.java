@@ -6,13 +6,10 @@ import app.ui.listeners.ImageLoadListener;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.github.chrisbanes.photoview.PhotoView;
 import com.melterio.webpostegro.R;
 
 import java.io.File;
@@ -30,8 +27,8 @@ public class FullImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
-        binding = new PhotoBinding((RelativeLayout) findViewById(R.id.full_image_root),
-                (PhotoView) findViewById(R.id.photoView), (ImageView) findViewById(R.id.imageView));
+        binding = new PhotoBinding(findViewById(R.id.full_image_root),
+                findViewById(R.id.photoView), findViewById(R.id.imageView));
 
         findViewById(R.id.back).setOnClickListener(new BackPressListener(this));
 

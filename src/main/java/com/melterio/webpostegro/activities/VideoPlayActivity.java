@@ -5,17 +5,11 @@ import app.ui.bindings.VideoPlayerBinding;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.melterio.webpostegro.R;
-import com.universalvideoview.UniversalMediaController;
-import com.universalvideoview.UniversalVideoView;
 
 /**
  * Plays extra videourl (a file path or a URL); extra name, when given, is the title. imageOne
@@ -30,11 +24,11 @@ public class VideoPlayActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        binding = new VideoPlayerBinding((RelativeLayout) findViewById(R.id.video_root),
-                (ImageView) findViewById(R.id.imageOne), (ImageView) findViewById(R.id.imageTwo),
-                (UniversalMediaController) findViewById(R.id.mediaController),
-                (ImageButton) findViewById(R.id.playButton), (FrameLayout) findViewById(R.id.video_overlay),
-                (UniversalVideoView) findViewById(R.id.videoView));
+        binding = new VideoPlayerBinding(findViewById(R.id.video_root),
+                findViewById(R.id.imageOne), findViewById(R.id.imageTwo),
+                findViewById(R.id.mediaController),
+                findViewById(R.id.playButton), findViewById(R.id.video_overlay),
+                findViewById(R.id.videoView));
 
         String videoUrl = getIntent().getStringExtra("videourl");
         String name = getIntent().getStringExtra("name");
