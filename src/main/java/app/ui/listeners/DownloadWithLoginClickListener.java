@@ -39,7 +39,7 @@ public final class DownloadWithLoginClickListener implements DialogInterface.OnC
                 sb.append(pref.getPREFERENCE_USERID());
                 sb.append("; sessionid=");
                 sb.append(pref.getPREFERENCE_SESSIONID());
-                activity.downloadInstagramImageOrVideodata_old_withlogin(url, sb.toString());
+                activity.downloadInstagramImageOrVideodata_old(url, sb.toString());
             }
         } catch (Exception e) {
             activity.getProgressDialog().dismiss();

@@ -37,7 +37,7 @@ public final class InstagramDownloadConfirmListener implements DialogInterface.O
             } else {
                 System.err.println("workkkkkkkkk 5.2");
                 String cookieHeader = "ds_user_id=" + pref.getPREFERENCE_USERID() + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
-                activity.downloadInstagramImageOrVideodata_withlogin((String) urlRef.element, cookieHeader);
+                activity.downloadInstagramImageOrVideodata((String) urlRef.element, cookieHeader);
             }
         } catch (Exception e) {
             activity.getProgressDialog().dismiss();

@@ -151,9 +151,7 @@ public class DialogStringUtils {
      * nextName throws IllegalStateException when the next token is not a name.
      */
     public static String readJsonName(JsonReader jsonReader) throws IOException {
-        String name = jsonReader.nextName();
-        name.hashCode();
-        return name;
+        return jsonReader.nextName();
     }
     public static String concatFile(String s1, File file, String s2) { return s1 + file + s2; }
     /**

@@ -250,10 +250,6 @@ public class MainLauncherActivity extends AppCompatActivity {
         }
     }
 
-    public void downloadInstagramImageOrVideodata_withlogin(String url, String cookie) {
-        downloadInstagramImageOrVideodata(url, cookie);
-    }
-
     /**
      * The "graphql" answer of the post, read by MediaDownloadThread with the given cookies.
      */
@@ -261,10 +257,6 @@ public class MainLauncherActivity extends AppCompatActivity {
         if (firstRequest("graphql", url, cookie)) {
             new MediaDownloadThread(AppUtils.postJsonUrl(url), cookie, UserAgentFetchThread.DEFAULT_USER_AGENT_INDEX, this).start();
         }
-    }
-
-    public void downloadInstagramImageOrVideodata_old_withlogin(String url, String cookie) {
-        downloadInstagramImageOrVideodata_old(url, cookie);
     }
 
     /**

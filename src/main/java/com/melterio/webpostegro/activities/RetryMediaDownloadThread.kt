@@ -47,11 +47,11 @@ class RetryMediaDownloadThread(
                 )
             } else {
                 try {
-                    var str: String = response.body!!.string()
+                    var responseText: String = response.body!!.string()
                     var type =
                         object : TypeToken<ModelInstagramResponse?>() {}.getType()
                     var rs: ModelInstagramResponse =
-                        Gson().fromJson<ModelInstagramResponse>(str, type);
+                        Gson().fromJson<ModelInstagramResponse>(responseText, type);
 
                     // Same branching as the first attempt: carousel children, then single video,
                     // then single image.
@@ -60,11 +60,11 @@ class RetryMediaDownloadThread(
                             rs.modelGraphshortcode.shortcode_media.edge_sidecar_to_children
                         // Files are named owner + "_" + generated name, as in the first attempt.
                         activity.fileNamePrefix = rs.modelGraphshortcode.shortcode_media.owner.username + "_";
-                        for (m2 in children.modelEdNodes) {
+                        for (element in children.modelEdNodes) {
 
 
-                            if (m2.modelNode.isIs_video) {
-                                activity.videoUrl = m2.modelNode.video_url
+                            if (element.modelNode.isIs_video) {
+                                activity.videoUrl = element.modelNode.video_url
                                 FileSaver.downloadFile(
                                     activity,
                                     activity.videoUrl,
@@ -83,8 +83,8 @@ class RetryMediaDownloadThread(
                             } else {
                                 // An empty display_resources list throws here. Unlike the first
                                 // attempt, there is no fallback to the activity's download path.
-                                activity.imageUrl = m2.modelNode.display_resources.get(
-                                    m2.modelNode.display_resources.size - 1
+                                activity.imageUrl = element.modelNode.display_resources.get(
+                                    element.modelNode.display_resources.size - 1
                                 ).src
                                 FileSaver.downloadFile(
                                     activity,
