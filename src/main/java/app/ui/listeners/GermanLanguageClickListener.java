@@ -9,12 +9,12 @@ import com.melterio.webpostegro.activities.MainLauncherActivity;
  * View click handler that applies the language choice to the activity and dialog it was built
  * with. The clicked view is not read.
  */
-public final class LanguageSelectListener implements View.OnClickListener {
+public final class GermanLanguageClickListener implements View.OnClickListener {
 
     public final MainLauncherActivity activity;
     public final Dialog dialog;
 
-    public LanguageSelectListener(MainLauncherActivity activity, Dialog dialog) {
+    public GermanLanguageClickListener(MainLauncherActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
